@@ -1,0 +1,121 @@
+package co.uk.alrara.serverdatabases;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import co.uk.alrara.tools.Logger;
+
+/**
+ * DAO for the server table
+ */
+public class dbServer extends dbHeaders{
+    public dbServer(Context ctx) {super(ctx, DatabaseVersion.DATABASE_NAME,null,DatabaseVersion.DATABASE_VERSION);}
+
+    /**
+     * create a new server it its own table
+     */
+    private Server createNewServer(SQLiteDatabase db, Server server)
+            throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(SERVER_STATUS, 0);
+        values.put(SERVER_NAME, "Default");
+        values.put(SERVER_GAMESTATE, "" + server.getServer_gamestate());
+        try{ db.insertOrThrow(SERVER_TABLE_NAME, null, values); } catch (Exception e) { Logger.d(e + " Error Putting values in " + db); }
+        Logger.d("insert or throw completed");
+        return server;
+    }
+
+    /**
+     * Saves a server, updating it if it already has an id
+     */
+    public Server save(Server server) {
+        Server result = null;
+        SQLiteDatabase db = getWritableDatabase();
+        if (server.getId() != null) {
+            result = updateExistingServer(db, server);
+        } else {
+            try
+            {
+                result = createNewServer(db, server);
+            } catch (Exception e) { e.printStackTrace(); }
+        }
+        return result;
+    }
+
+    /**
+     * update the properties of the server
+     */
+    private Server updateExistingServer(SQLiteDatabase db, Server server) {
+        ContentValues values = new ContentValues();
+        values.put(SERVER_STATUS, "" + server.getStatus());
+        values.put(SERVER_NAME, "" + server.getServer_name());
+        values.put(SERVER_GAMESTATE, "" + server.getServer_gamestate());
+        long id = db.update(SERVER_TABLE_NAME, values,
+                SERVER_STATUS + " > ?",
+                new String[] { "-2"});
+        return server;
+    }
+
+    /**
+     * Prepares an server exception
+     */
+    private Exception NameException(String msg) {
+        Logger.d("msg");
+        return null;
+    }
+
+    /**
+     * Finds the status of the server
+     */
+    public int getStatus() {
+        int id = -2;
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase db = getReadableDatabase();
+            cursor = db.query(
+                    SERVER_TABLE_NAME,
+                    new String[] { SERVER_STATUS },
+                    SERVER_STATUS + " > ?",
+                    new String[] { "-2" },
+                    null,
+                    null,
+                    SERVER_STATUS);
+            while (cursor.moveToNext()) {
+                id =   cursor.getInt(0);
+            }
+        } finally {
+            closeCursor(cursor);
+        }
+        return id;
+    }
+
+    public Server findLastGame() {
+        Server server = null;
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase db = getReadableDatabase();
+            cursor = db.query(
+                    SERVER_TABLE_NAME,
+                    SERVER_ALL_COLUMS,
+                    null,
+                    null,
+                    null,
+                    null,
+                    SERVER_STATUS);
+            if ((cursor.getCount() > 0) && (cursor.moveToFirst())) {
+                long id = cursor.getLong(0);
+                int serverstatus = cursor.getInt(1);
+                String servername = cursor.getString(2);
+                String servergamestate = cursor.getString(3);
+                server = new Server(id, serverstatus, servername, servergamestate);
+            }
+        } finally {
+            closeCursor(cursor);
+        }
+        return server;
+    }
+
+
+}
