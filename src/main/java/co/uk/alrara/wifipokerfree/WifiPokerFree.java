@@ -1089,7 +1089,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 		});
 	
 		alert.show();		
-   	 
+		alert.setView(null);
 	}
 		
 	/**
@@ -1123,7 +1123,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 			});
 		
 			alert.show();		
-	   	 
+			alert.setView(null);
 		}
 	
 	/**
@@ -1238,7 +1238,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 		i = new Intent(this, GameStateController.class);
 		Bundle b = new Bundle();
 		b.putString("mode", "view");
-		startActivity(i);
+		startActivity(i.putExtras(b));
 	}
 
 	
