@@ -114,11 +114,11 @@ public class Controller {
 	public void stopserver() {
 		try {
 			Logger.d("C Stoping server!");
-			// If stopServer throws, callstartserver is not reset and the client listener is not
-			// stopped.
+			// The client listener is stopped first: a joining device has no serverthread, so the
+			// next line throws there, leaving callstartserver as it is.
+			ac.stopServer();
 			serverthread.stopServer();
 			callstartserver = false;
-			ac.stopServer();
 		} catch (Exception e) {
 			Logger.d("Error closing server " + e);
 		}

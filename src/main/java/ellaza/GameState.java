@@ -286,7 +286,7 @@ public class GameState{
 				placeblinds();
 
 				if(numberplayerswithchipsleft() < 2){
-					bettinground = 4;
+					handover();
 					bettingroundended = 0;
 				}
 
@@ -316,7 +316,7 @@ public class GameState{
 
 			Logger.d("GS deal Player with option"+ playerwithoption);
 			Logger.d("GS deal BIG "+ playerbig);
-			if(playersstatus[playerbig] == SITOUT)
+			if(playersstatus[playerbig] == SITOUT || playersstatus[playerbig] == ALLIN)
 				playerwithoption = getpreviousseatwithplayerandchips(playerbig);
 
 			gameid ++;
@@ -709,7 +709,7 @@ public class GameState{
 
 	public int findnextemptyactivepot(){
 		int active=0;
-		for(int sseat = 0; sseat <9; sseat++){
+		for(int sseat = 0; sseat <10; sseat++){
 			for(int ppot=0;ppot<10;ppot++){
 				if(playerpotvalues[ppot][sseat]>0){
 					if(active<ppot)
@@ -802,7 +802,7 @@ public class GameState{
 			lastaction = "Dealing Flop";
 		if(bettinground == 2)
 			lastaction = "Dealing Turn";
-		if(bettinground == 4)
+		if(bettinground == 3)
 			lastaction = "Dealing River";
 
 		if(bettinground == 4){
@@ -1103,11 +1103,11 @@ public class GameState{
 
 	public String whowonpot(int pot){
 		String winners = "";            
-		Hand besthand = getbesthand(0);
+		Hand besthand = null;
 
 		for(int checkseat =0;checkseat < 10;checkseat++){
 			if((getPlayersstatus()[checkseat] == INGAME || getPlayersstatus()[checkseat] == ALLIN) && getPlayerspot()[checkseat] >= pot)
-				if(getbesthand(checkseat).compareTo(besthand) == 1)
+				if(besthand == null || getbesthand(checkseat).compareTo(besthand) == 1)
 					besthand = getbesthand(checkseat);
 		}
 		int numberwinners = 0;
@@ -1683,7 +1683,7 @@ public class GameState{
 				lastaction = gamestate1.playersnames[seat] + " Bet $" + actionvalue;
 				if(actionvalue==gamestate1.getPlayerCall(seat))
 					lastaction = gamestate1.playersnames[seat] + " Call $" + actionvalue;
-				if(actionvalue==gamestate1.getplayersstack[seat])
+				if(actionvalue==gamestate1.getPlayersstack()[seat])
 					lastaction = gamestate1.playersnames[seat] + " All in $" + actionvalue;
 				if(actionvalue==0)
 					lastaction = gamestate1.playersnames[seat] + " Checked";

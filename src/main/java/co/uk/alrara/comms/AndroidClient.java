@@ -44,6 +44,7 @@ public class AndroidClient {
 
     private GameState tempgamestate;
     private boolean serverrunning;
+    private ServerSocket welcomeSocket = null;
 
     int SERVERSTATUS = SPLASH;
 
@@ -303,7 +304,6 @@ public class AndroidClient {
     public void startServeractual() {
         Logger.e("Start Server UP");
         tempgamestate = new GameState();
-        ServerSocket welcomeSocket = null;
         Socket mySocket = null;
         DataInputStream dataInputStream = null;
         DataOutputStream dataOutputStream = null;
@@ -381,15 +381,16 @@ public class AndroidClient {
 
         }
         Logger.d("Server Stopped");
+        stopServer();
     }
 
 
     /**
-     * The listener exits only after its current accept() returns, which takes up to the 5 s
-     * timeout.
+     * Closing the listening socket ends a waiting accept() at once, so port 5889 is freed.
      */
     public void stopServer() {
         running = false;
+        try { welcomeSocket.close(); } catch (Exception e) { }
     }
 
     public boolean isSendingmessage() {

@@ -33,6 +33,7 @@ public class ServerThread
     List<String> serverlist = new ArrayList<String>();
     private Server server = null;
     private boolean running = true;
+    private ServerSocket serverSocket = null;
     private boolean alreadyrunning = false;
     private GameState gamestate = null;
     private GameState tempgamestate = null;
@@ -44,6 +45,7 @@ public class ServerThread
     public void stopServer()
     {
         running = false;
+        try { serverSocket.close(); } catch (Exception e) { }
     }
 
     public void startServer()
@@ -55,7 +57,6 @@ public class ServerThread
         alreadyrunning = true;
         Logger.e("Start Server UP");
         int port = 5888;
-        ServerSocket serverSocket = null;
         Socket socket = null;
         DataInputStream is = null;
         DataOutputStream os = null;

@@ -1142,7 +1142,7 @@ public class GameStateView
 				showdowntext.setPosition(showdownx, showdowny);
 				Logger.d("Showing Show down checking pot! " + gamestate.getActivepot());
 				showdownstage = gamestate.getActivepot();
-				if (gamestate.numberplayersinround() == 1)
+				if (gamestate.numberplayersingameallin() == 1)
 				{
 					showdowntext.setText("        Everyone Folded");
 				}
