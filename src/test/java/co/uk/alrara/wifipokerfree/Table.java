@@ -52,7 +52,7 @@ class Table {
 	static GameStateController open(String name, String mode, String... prefs) throws Exception {
 		SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(wifi()).edit();
 		e.putString("NamePref", name).putBoolean("KeepAlive", false);
-		if (!mode.equals("server")) // the menu's Join saves the table number first
+		if (mode.contains(".")) // the menu's Join saves the table number first
 			e.putString("IpPref", mode.substring(mode.lastIndexOf('.') + 1));
 		for (int i = 0; i + 1 < prefs.length; i += 2) {
 			if (prefs[i + 1].equals("true") || prefs[i + 1].equals("false"))
