@@ -47,10 +47,10 @@ public class GameScreenTest {
 	// Ann hosts and Bob joins (the Join item stores table 1 as the default table), both seated.
 	private void sitDown(String... prefs) throws Exception {
 		host = Table.open("Ann", "server", prefs);
-		press(host, JOIN);
+		Table.touch(host, JOIN);
 		Table.waitUntil("Ann seated", () -> Table.state(host).findseatfromname("Ann") >= 0, 5);
 		client = Table.open("Bob", "127.0.0.1");
-		press(client, JOIN);
+		Table.touch(client, JOIN);
 		Table.waitUntil("both seated", () -> Table.state(host).findseatfromname("Bob") >= 0
 				&& Table.state(client).findseatfromname("Ann") >= 0 && Table.state(client).findseatfromname("Bob") >= 0, 10);
 		for (GameStateController a : new GameStateController[] { host, client })
@@ -61,7 +61,7 @@ public class GameScreenTest {
 	// The host deals; returns once both screens have the new hand.
 	private void deal() throws Exception {
 		int hand = Table.state(host).getHandcount();
-		press(host, START);
+		Table.touch(host, START);
 		Table.waitUntil("hand dealt", () -> Table.state(host).getHandcount() > hand && Table.state(client).getHandcount() > hand
 				&& Table.state(client).getBettinground() == 0, 10);
 		for (GameStateController a : new GameStateController[] { host, client })
@@ -91,7 +91,7 @@ public class GameScreenTest {
 		deal();
 		int face = myCard(host);
 		assertTrue(onScreen(host, HOLDCARD1) && onScreen(host, HOLDCARD2));
-		press(host, HOLDCARD2);
+		Table.touch(host, HOLDCARD2);
 		Table.waitUntil("backs lifted", () -> !onScreen(host, HOLDCARD1) && !onScreen(host, HOLDCARD2), 5);
 		assertTrue(onScreen(host, face));
 		Table.release(host, HOLDCARD2);
@@ -101,7 +101,7 @@ public class GameScreenTest {
 		for (int[] t : new int[][] { { WINNINGHANDS, DISPLAYBESTHANDS }, { ODDS, DISPLAYODDS } }) {
 			assertTrue(onScreen(host, t[0]));
 			assertTrue(!onScreen(host, t[1]));
-			press(host, t[0]);
+			Table.touch(host, t[0]);
 			Table.waitUntil("table " + t[1] + " shown", () -> onScreen(host, t[1]), 5);
 			Table.release(host, t[0]);
 			assertTrue(!onScreen(host, t[1]));
@@ -115,25 +115,25 @@ public class GameScreenTest {
 		sitDown("Rebuys", "true", "LateBuyIn", "true", "StackSize", "2000");
 		deal();
 		String loser = toAct(), winner = loser.equals("Ann") ? "Bob" : "Ann";
-		press(screenOf(loser), FOLD);
+		Table.touch(screenOf(loser), FOLD);
 		Table.waitUntil("hand over on both screens", () -> Table.state(host).getBettinground() == 4 && Table.state(client).getBettinground() == 4, 10);
 		Table.waitUntil("CASHOUT offered", () -> onScreen(screenOf(winner), CASHOUT), 5);
 		assertTrue(Table.text(screenOf(winner), CASHOUT + 1), Table.text(screenOf(winner), CASHOUT + 1).startsWith("CASHOUT \n    1 "));
 		assertTrue(!onScreen(screenOf(loser), CASHOUT));
 
-		press(screenOf(winner), CASHOUT);
+		Table.touch(screenOf(winner), CASHOUT);
 		Table.waitUntil("seat freed", () -> Table.state(host).findseatfromname(winner) < 0, 10);
 		assertEquals(winner + " Cashes 1 Rebuys", Table.state(host).getLastaction());
 		Table.waitUntil("shown", () -> Table.text(host, INFOSWEEP).equals(winner + " Cashes 1 Rebuys"), 5);
 
-		press(screenOf(winner), JOIN);
+		Table.touch(screenOf(winner), JOIN);
 		Table.waitUntil("late buy-in seated", () -> Table.state(host).findseatfromname(winner) >= 0, 10);
 		GameState gs = Table.state(host);
 		assertEquals(2000, gs.getPlayersstack()[gs.findseatfromname(winner)]);
 
 		int seat = gs.findseatfromname(loser);
 		gs.getPlayersstack()[seat] = 0; // busting takes a lost showdown, which the shuffle makes random
-		press(screenOf(loser), JOIN);
+		Table.touch(screenOf(loser), JOIN);
 		Table.waitUntil("rebought", () -> Table.state(host).getPlayersstack()[seat] == 2000, 10);
 		assertEquals(2, Table.state(host).getPlayerrebuys()[seat]);
 	}
@@ -154,14 +154,14 @@ public class GameScreenTest {
 	public void hostSavesEachChangeAndResumeHostsTheSavedGame() throws Exception {
 		sitDown();
 		deal();
-		press(screenOf(toAct()), FOLD);
+		Table.touch(screenOf(toAct()), FOLD);
 		Table.waitUntil("fold saved", () -> saved().getBettinground() == 4 && saved().getHandcount() == 1, 10);
 		assertEquals(Table.state(host).findseatfromname("Bob"), saved().findseatfromname("Bob"));
-		press(host, START);
+		Table.touch(host, START);
 		Table.waitUntil("next hand saved", () -> saved().getHandcount() == 2 && saved().getBettinground() == 0, 5);
 
 		// a fold the screen has not drawn (and so not saved) yet: Back saves it
-		press(screenOf(toAct()), FOLD);
+		Table.touch(screenOf(toAct()), FOLD);
 		for (long end = System.nanoTime() + 5_000_000_000L; Table.state(host).getBettinground() != 4; Thread.sleep(5))
 			assertTrue("fold applied", System.nanoTime() < end);
 		assertEquals(0, saved().getBettinground());
@@ -214,7 +214,7 @@ public class GameScreenTest {
 		assertEquals(25, gs.getSmall());
 		Table.waitUntil("blinds shown", () -> Table.text(host, TIMEREMAIN).equals("1 Minute Blinds 25 / 50"), 5);
 		gs.setBlindtimerlastcheck(gs.getBlindtimerlastcheck() - 61);
-		press(screenOf(toAct()), FOLD);
+		Table.touch(screenOf(toAct()), FOLD);
 		Table.waitUntil("hand over", () -> Table.state(host).getBettinground() == 4, 10);
 		deal();
 		Table.waitUntil("blinds up", () -> Table.text(host, TIMEREMAIN).equals("1 Minute Blinds 50 / 100"), 5);
@@ -240,7 +240,7 @@ public class GameScreenTest {
 		assertEquals(4, gs.getBettinground());
 
 		Table.waitUntil("JOIN offered", () -> onScreen(screenOf(idle), JOIN), 15);
-		press(screenOf(idle), JOIN);
+		Table.touch(screenOf(idle), JOIN);
 		Table.waitUntil("back in", () -> gs.getPlayersstatus()[seat] != SITOUT, 10);
 		assertEquals(4, gs.getBettinground());
 		gs.setActualtimelastplay(TimeFormatHelper.timenow() - 41);
@@ -251,7 +251,7 @@ public class GameScreenTest {
 	@Test
 	public void viewFollowsTheDefaultTableWithoutASeat() throws Exception {
 		host = Table.open("Ann", "server");
-		press(host, JOIN);
+		Table.touch(host, JOIN);
 		client = Table.open("Vic", "view", "IpPref", "1");
 		Table.waitUntil("Ann on the viewer", () -> Table.state(client).findseatfromname("Ann") >= 0, 15);
 		int seat = Table.state(client).findseatfromname("Ann");
@@ -274,7 +274,7 @@ public class GameScreenTest {
 
 		client = Table.open("Bob", "127.0.0.1", "UseCenterTable", "false", "UseCenterTableHD", "false",
 				"UsePortraight", "true", "Alternativedeck", "true", "FixRotation", "true");
-		press(client, JOIN);
+		Table.touch(client, JOIN);
 		Table.waitUntil("portrait pad", () -> client.scene.getChild(HOLDCARD1).getRotation() == 270, 15);
 		assertEquals(3.2f, client.scene.getChild(HOLDCARD1).getScaleX(), 0);
 		assertEquals(180, client.scene.getRotation(), 0);
@@ -285,20 +285,5 @@ public class GameScreenTest {
 		ActivityController<GameStateController> loaded = Robolectric.buildActivity(GameStateController.class).create();
 		assertEquals("T", deck.get(loaded.get()));
 		loaded.destroy();
-	}
-
-	// A touch as the engine hands it on, once the screen has finished acting on the last one (it
-	// drops touches while an action thread runs).
-	private static void press(GameStateController a, int child) throws Exception {
-		Field busy = GameStateController.class.getDeclaredField("buttonaction");
-		busy.setAccessible(true);
-		Table.waitUntil("buttons free", () -> {
-			try {
-				return !busy.getBoolean(a);
-			} catch (IllegalAccessException e) {
-				throw new RuntimeException(e);
-			}
-		}, 5);
-		Table.touch(a, child);
 	}
 }

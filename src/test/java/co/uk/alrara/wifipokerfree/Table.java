@@ -73,8 +73,9 @@ class Table {
 		return c.get();
 	}
 
-	/** Presses a child and waits until the button's worker thread has handled it. */
+	/** Presses a child once the screen is free (it drops touches while acting on one) and waits until it is handled. */
 	static void touch(GameStateController a, int child) {
+		waitUntil("buttons free", () -> !(Boolean) field(a, "buttonaction"), 5);
 		a.onAreaTouched(TouchEvent.obtain(0, 0, TouchEvent.ACTION_DOWN), (Scene.ITouchArea) a.scene.getChild(child), 0, 0);
 		waitUntil("button " + child + " handled", () -> !(Boolean) field(a, "buttonaction"), 5);
 	}

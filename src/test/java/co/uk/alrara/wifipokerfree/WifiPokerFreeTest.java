@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
-import java.net.InetAddress;
 import java.time.Duration;
 
-import co.uk.alrara.comms.AndroidClient;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -28,11 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiPokerFreeTest {
@@ -40,12 +32,7 @@ public class WifiPokerFreeTest {
 
 	@Before
 	public void wifiOnLoopback() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		WifiManager wm = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-		shadowOf(wm).setConnectionInfo(info);
-		prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+		prefs = PreferenceManager.getDefaultSharedPreferences(Table.wifi());
 	}
 
 	private static void idle(long ms) {
@@ -212,10 +199,8 @@ public class WifiPokerFreeTest {
 
 	@Test
 	public void searchFindsTheTablesHostedHereAndJoinsOne() throws Exception {
-		ActivityController<GameStateController> host = Robolectric.buildActivity(GameStateController.class,
-				new Intent().putExtra("mode", "server").putExtra("name", "Server")).setup();
+		GameStateController host = Table.open("Ann", "server");
 		try {
-			await(() -> new AndroidClient().ippresent("127.0.0.1"));
 			WifiPokerFree menu = open();
 			touch(menu, 72);
 			idle(200);
@@ -240,7 +225,7 @@ public class WifiPokerFreeTest {
 			idle(200);
 			assertEquals(" Join\nTable\n #1", text(menu, 74));
 		} finally {
-			host.pause().stop().destroy();
+			Table.close(host);
 		}
 	}
 
