@@ -14,23 +14,17 @@ public class TouchEvent {
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
-	private final float mX;
-	private final float mY;
 	private final int mAction;
 
-	private TouchEvent(final float pX, final float pY, final int pAction) {
-		mX = pX;
-		mY = pY;
+	private TouchEvent(final int pAction) {
 		mAction = pAction;
 	}
 
+	/** The position is where the touch landed; the project reads only the action. */
 	public static TouchEvent obtain(final float pX, final float pY, final int pAction) {
-		return new TouchEvent(pX, pY, pAction);
+		return new TouchEvent(pAction);
 	}
 
-	public float getX() { return mX; }
-	public float getY() { return mY; }
-	public int getAction() { return mAction; }
 	public boolean isActionDown() { return mAction == ACTION_DOWN; }
 	public boolean isActionUp() { return mAction == ACTION_UP; }
 }
