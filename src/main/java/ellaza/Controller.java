@@ -45,7 +45,7 @@ public class Controller {
 	private boolean callstartserver = false;
 
 	private MessageFormat messageformat = new MessageFormat();
-	ServerThread serverthread = null;
+	volatile ServerThread serverthread = null;
 	AndroidClient ac = new AndroidClient();
 	private long serverdelay = 0;
 	private boolean connectionstatus = true; // goes false if client slow to
@@ -73,11 +73,15 @@ public class Controller {
 	private void startserver() {
 		Logger.e("C STARTING SERVER NULL CHECK");
 
-		// callstartserver blocks a second launch while the first is still starting. It is needed
-		// because serverthread is only assigned inside the new thread.
+		// callstartserver blocks a second launch while the first is still starting. serverthread is
+		// assigned before the new thread runs, so a player may join at once.
 		if (serverthread == null && callstartserver == false) {
 			callstartserver = true;
 			Logger.e("C STARTING SERVER");
+			serverthread = new ServerThread();
+			// The server is given the current state before it starts, so its first snapshot
+			// matches this controller's state.
+			serverthread.setGamestate(gamestate);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -94,20 +98,18 @@ public class Controller {
 	 */
 	private void startserveractual() {
 
-		// On failure callstartserver stays true and startingserver stays set. Later startserver
-		// calls then do nothing.
+		// On failure startingserver stays set, and the server is cleared so that a later
+		// startserver call tries again.
 		try {
 
 			Logger.d("starting server");
-			serverthread = new ServerThread();
-			// The server is given the current state before it starts, so its first snapshot
-			// matches this controller's state.
-			serverthread.setGamestate(gamestate);
 			serverthread.startServer();
 			setStartingserver(false);
 		} catch (Exception e) {
 			Logger.e("Controller Errer unable start server:" + e);
 			connectionstatus = false;
+			serverthread = null;
+			callstartserver = false;
 		}
 	}
 
@@ -118,6 +120,7 @@ public class Controller {
 			// next line throws there, leaving callstartserver as it is.
 			ac.stopServer();
 			serverthread.stopServer();
+			serverthread = null;
 			callstartserver = false;
 		} catch (Exception e) {
 			Logger.d("Error closing server " + e);

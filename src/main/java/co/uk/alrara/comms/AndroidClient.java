@@ -12,6 +12,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ellaza.GameState;
@@ -22,9 +23,9 @@ import ellaza.GameState;
  */
 public class AndroidClient {
     private boolean gamestatechanged;
-    private boolean running = true;
+    private volatile boolean running = true;
     MessageFormat messageformat;
-    List<String> messagelist = new ArrayList<>();
+    List<String> messagelist = Collections.synchronizedList(new ArrayList<String>());
     List<String> serverlist = new ArrayList<>();
     String Serverip = null;
     final int PORT = 5888; // port the client connects to
@@ -43,20 +44,21 @@ public class AndroidClient {
     long lastkeypress = 0;
 
     private GameState tempgamestate;
-    private boolean serverrunning;
+    private volatile boolean serverrunning;
     private ServerSocket welcomeSocket = null;
 
     int SERVERSTATUS = SPLASH;
 
     /**
      * Spins for at least 5000 iterations, and for as long as a send is in progress. It then starts
-     * a sender thread only if none is running.
+     * a sender thread only if none is running; the flag is raised here, so two quick calls start one.
      */
-    public void sendmessages() {
+    public synchronized void sendmessages() {
         for (int i = 0; sendingmessage || i < 5000; i++) {
             // avoid double sending
         }
         if (!sendingmessage) {
+            sendingmessage = true;
             new Thread(new Runnable() {
                 public void run() {
                     sendmessagesactual();
@@ -177,15 +179,18 @@ public class AndroidClient {
 
             // Priority 0 may always queue. Any other priority queues only into an empty list. An
             // exact duplicate of a queued string is never added twice.
-            if (priotity == 0 || messagelist.size() == 0) {
-                boolean msgpresent = false;
-                for (int i = 0; i < messagelist.size(); i++) {
-                    if (messagelist.get(i).toString().compareTo(message) == 0) {
-                        msgpresent = true;
+            // The sender thread removes entries meanwhile, so the check and the add hold the list.
+            synchronized (messagelist) {
+                if (priotity == 0 || messagelist.size() == 0) {
+                    boolean msgpresent = false;
+                    for (int i = 0; i < messagelist.size(); i++) {
+                        if (messagelist.get(i).toString().compareTo(message) == 0) {
+                            msgpresent = true;
+                        }
                     }
-                }
-                if (msgpresent == false) {
-                    messagelist.add(message);
+                    if (msgpresent == false) {
+                        messagelist.add(message);
+                    }
                 }
             }
         }
@@ -282,12 +287,13 @@ public class AndroidClient {
 
 
     /**
-     * serverrunning is only ever set to true, so each instance starts at most one listener thread.
+     * Starts one listener thread at a time; stopServer allows a new start.
      */
     public void startServer() {
         Logger.e("AC start server");
         if (serverrunning == false) {
             serverrunning = true;
+            running = true;
             new Thread(new Runnable() {
                 public void run() {
                     startServeractual();
@@ -313,6 +319,7 @@ public class AndroidClient {
 
         } catch (IOException e) {
             Logger.e("listen error " + e);
+            stopServer();
         }
 
         Logger.d("going to run server loop");
@@ -381,7 +388,6 @@ public class AndroidClient {
 
         }
         Logger.d("Server Stopped");
-        stopServer();
     }
 
 
@@ -390,6 +396,7 @@ public class AndroidClient {
      */
     public void stopServer() {
         running = false;
+        serverrunning = false;
         try { welcomeSocket.close(); } catch (Exception e) { }
     }
 
@@ -401,7 +408,7 @@ public class AndroidClient {
         this.sendingmessage = sendingmessage;
     }
 
-    private boolean sendingmessage = false;
+    private volatile boolean sendingmessage = false;
 
     /**
      * Raised by both the sender and the listener. Only the setter clears it.

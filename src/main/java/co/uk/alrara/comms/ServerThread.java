@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ellaza.GameState;
@@ -26,13 +27,13 @@ public class ServerThread
     final int CONNECTING = 5;
 
     private int status = SPLASH;
-    List<String> clientupdatelist = new ArrayList<String>();
+    List<String> clientupdatelist = Collections.synchronizedList(new ArrayList<String>());
     List<String> clientupdatelistrunner = new ArrayList<String>();
     private String ServerAddress = "";
     private String MyIp = "" ;
     List<String> serverlist = new ArrayList<String>();
     private Server server = null;
-    private boolean running = true;
+    private volatile boolean running = true;
     private ServerSocket serverSocket = null;
     private boolean alreadyrunning = false;
     private GameState gamestate = null;
@@ -65,6 +66,9 @@ public class ServerThread
             serverSocket.setSoTimeout(30000);
         } catch (IOException e) {
             Logger.e("listen error " + port + " " + e);
+            // the client comms thread stops too, and the caller learns that no server runs
+            running = false;
+            throw new IllegalStateException(e);
         }
         int ticcount = 0;
         Logger.d("going to run server loop");
@@ -213,7 +217,14 @@ public class ServerThread
                             Logger.e("ST Failed Send");
                             clienttrys++;
                             clientupdatelistrunner.remove(0);
-                            clientupdatelistrunner.add(useip);
+                            if(++attempt < 110)
+                            {
+                                clientupdatelistrunner.add(useip);
+                            }
+                            continue;
+                        }finally
+                        {
+                            socket.close();
                         }
                         if(response2.compareTo("Ta") == 0)
                         {
@@ -245,21 +256,25 @@ public class ServerThread
     public void addtosendmessage(String msg)
     {
         boolean messagefound = false;
-        for(int i = 0; i < clientupdatelist.size(); i++)
+        // the comms thread removes entries meanwhile, so the check and the add hold the list
+        synchronized (clientupdatelist)
         {
-            if(clientupdatelist.get(i).toString().compareTo(msg) == 0)
+            for(int i = 0; i < clientupdatelist.size(); i++)
             {
-                messagefound = true;
+                if(clientupdatelist.get(i).toString().compareTo(msg) == 0)
+                {
+                    messagefound = true;
+                }
             }
+            if(!messagefound){ clientupdatelist.add(msg); }
         }
-        if(!messagefound){ clientupdatelist.add(msg); }
     }
 
     public void addtoclientlist(GameState gamestate1)
     {
         if(gamestate1.isUpdateclients())
         {
-            clientupdatelist = new ArrayList<String>();
+            clientupdatelist = Collections.synchronizedList(new ArrayList<String>());
             List<String> clientlist = gamestate.getclientips();
             for(int i = 0; i < clientlist.size(); i++)
             {

@@ -46,11 +46,13 @@ public class Server {
             server = dao.save(server);
         }catch (Exception e)
         {
-            Logger.d("Error update in Server " + e + " C" + context.toString());
-
+            Logger.d("Error update in Server " + e + " C" + context);
+            server = null;
         }
         finally {
-            dao.close();
+            if (dao != null) {
+                dao.close();
+            }
         }
         return server;
     }

@@ -45,10 +45,12 @@ public class Serverlist {
         }catch (Exception e)
         {
             Logger.d("Error update in Server " + e);
-
+            serverlist = null;
         }
         finally {
-            dao.close();
+            if (dao != null) {
+                dao.close();
+            }
         }
         return serverlist;
     }

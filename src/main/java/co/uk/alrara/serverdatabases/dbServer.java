@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.provider.BaseColumns;
 
 import co.uk.alrara.tools.Logger;
 
@@ -22,9 +23,10 @@ public class dbServer extends dbHeaders{
         values.put(SERVER_STATUS, 0);
         values.put(SERVER_NAME, "Default");
         values.put(SERVER_GAMESTATE, "" + server.getServer_gamestate());
-        try{ db.insertOrThrow(SERVER_TABLE_NAME, null, values); } catch (Exception e) { Logger.d(e + " Error Putting values in " + db); }
+        long id;
+        try{ id = db.insertOrThrow(SERVER_TABLE_NAME, null, values); } catch (Exception e) { Logger.d(e + " Error Putting values in " + db); throw e; }
         Logger.d("insert or throw completed");
-        return server;
+        return new Server(id, 0, "Default", server.getServer_gamestate());
     }
 
     /**
@@ -53,8 +55,8 @@ public class dbServer extends dbHeaders{
         values.put(SERVER_NAME, "" + server.getServer_name());
         values.put(SERVER_GAMESTATE, "" + server.getServer_gamestate());
         long id = db.update(SERVER_TABLE_NAME, values,
-                SERVER_STATUS + " > ?",
-                new String[] { "-2"});
+                BaseColumns._ID + " = ?",
+                new String[] { "" + server.getId()});
         return server;
     }
 

@@ -21,8 +21,12 @@ public class dbServerlist extends dbHeaders{
         ContentValues values = new ContentValues();
         values.put(SERVER_NAME, serverlist.getServer_name());
         values.put(SERVER_STATUS, serverlist.getStatus());
-        try{ db.insertOrThrow(SERVER_TABLE_NAME, null, values); } catch (Exception e) { Logger.d(e + " Error Putting values in " + db); }
-        return serverlist;
+        long id;
+        try{ id = db.insertOrThrow(SERVER_TABLE_NAME, null, values); } catch (Exception e) { Logger.d(e + " Error Putting values in " + db); throw e; }
+        Serverlist saved = new Serverlist(id, serverlist.getStatus());
+        saved.setServer_name(serverlist.getServer_name());
+        saved.setServer_ip(serverlist.getServer_ip());
+        return saved;
     }
 
     /**
@@ -98,8 +102,8 @@ public class dbServerlist extends dbHeaders{
             cursor = db.query(
                     SERVER_TABLE_NAME,
                     SERVER_ALL_COLUMS,
-                    null,
-                    null,
+                    SERVER_NAME + " = ?",
+                    new String[] { "Default" },
                     null,
                     null,
                     SERVER_STATUS);
