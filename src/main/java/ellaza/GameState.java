@@ -161,7 +161,7 @@ public class GameState{
 		if(numberplayers >1){
 			Random generator = new Random();
 			int index = generator.nextInt(numberplayers);
-			playerbig = index;
+			playerbig = emptyseats[9 - index];
 			activepot = 0;
 			setPositionsfromBig();
 			placeantes();
@@ -333,21 +333,23 @@ public class GameState{
 
 
 	public void seatout(int seat){
-		if(getNumberplayers() > 0){
+		if(getNumberplayers() > 0 && !isseatempty(seat)){
 			Logger.d("Wanting empty to seat "+seat+" ");
 			int[] newemptyseat = new int[10];
 			int count = 9;
+			int empty = 0;
 			int cseat =0;
 			setNumberplayers(getNumberplayers() - 1);
 			for(cseat=0; cseat<10; cseat++){
-				if(playersstatus[cseat] == NOTINGAME){
-					newemptyseat[cseat] = cseat;
+				if(isseatempty(cseat) || cseat == seat){
+					newemptyseat[empty++] = cseat;
 				}
 				else{
 					newemptyseat[count] = cseat ;
 					count --;
 				}
 			}
+			emptyseats = newemptyseat;
 		}
 
 		//Remove seat from table
@@ -1172,8 +1174,8 @@ public class GameState{
 		int[] seatvalues = new int[10];
 		getbesthand(0);
 		Hand hand2 = getbesthand(1);
-		for(int i = 0; i < 9; i++){
-			for(int j = 0; j < 9; j++){
+		for(int i = 0; i < 10; i++){
+			for(int j = 0; j < 10; j++){
 				Hand hand11 = getbesthand(i);
 				hand2 = getbesthand(j);
 				switch(hand11.compareTo(hand2)){
@@ -1477,7 +1479,7 @@ public class GameState{
 	}
 
 	public int getplayerfromseat(int seat){
-		int player = 0;
+		int player = seat;
 		for(int i=0; i < 10; i++)
 			if(playerseat[i] == seat)
 				return i;
@@ -2126,7 +2128,6 @@ public class GameState{
 				String playername=null;
 				String playerip=IP;
 				Logger.e("Server Thread Remote Action ACTION");
-				actualtimelastplay = tfh.timenow();
 
 				for(int c = 0; c < messageblock.length(); c++){
 					messageitems = messageblock.getJSONObject(c);
@@ -2140,7 +2141,7 @@ public class GameState{
 					gamestate2 = gamestate1;
 
 					if((actualtimelastplay+(120)>tfh.timenow())|| (gamestate1.getBettinground()==4)){
-
+						actualtimelastplay = tfh.timenow();
 						gamestate1 = gamestate1.DoPlayerAction(playername, 
 								playerip, 
 								messageitems.getInt("action"), 
@@ -2207,7 +2208,8 @@ public class GameState{
 		this.big = big;
 	}
 	public Card[] getPlayerhand(int seat) {
-		playerhand[0] = playerscards[seat];
+		playerhand[0] = playerscards[2*seat];
+		playerhand[1] = playerscards[2*seat+1];
 		return playerhand;
 	}
 	public String[] getPlayersnames() {
@@ -2670,7 +2672,7 @@ public class GameState{
 	}
 
 	public void setTableViewer(String ip){
-		if(playersip[10].compareTo(ip)==0&&ip.compareTo("server")!=0){
+		if(playersip[10].compareTo(ip)!=0&&ip.compareTo("server")!=0){
 			playersip[10]=ip;
 		}
 	}
@@ -2697,7 +2699,7 @@ public class GameState{
 			}
 		}	
 
-		for(int pot=0;pot<5;pot++){
+		for(int pot=0;pot<10;pot++){
 			pottotal=0;
 			for(int seat=0;seat<10;seat++){
 				pottotal+=getPlayerpotvalues()[pot][seat];

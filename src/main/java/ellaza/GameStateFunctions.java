@@ -140,7 +140,7 @@ public class GameStateFunctions {
 		}
 
 		// pot totals
-		for (pi = 0; pi < 5; pi++) {
+		for (pi = 0; pi < 10; pi++) {
 
 			// Each pot's total restarts at zero and sums all ten seats. For example, seats paying
 			// 20, 20 and 10 into pot 0 give P0 30... 50.

@@ -12,7 +12,7 @@ import co.uk.alrara.comms.MessageFormat;
 /** Betting rules, pots and payouts of GameState, driven through its public methods. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStateTest {
-	private static final int INGAME = 1, FOLDED = 3, ALLIN = 6, BET = 0xfd, FOLD = 0xff;
+	private static final int INGAME = 1, FOLDED = 3, SITOUT = 5, ALLIN = 6, BET = 0xfd, FOLD = 0xff;
 
 	// Seats 0..n-1 named a, b, c... at address "ip<seat>", with the given stacks.
 	private static GameState table(boolean blindtimer, int... stacks) {
@@ -50,6 +50,34 @@ public class GameStateTest {
 		assertEquals(0, gs.getPlayerbig());
 		assertEquals(4, gs.getBettinground());
 		assertEquals(2000, chips(gs));
+	}
+
+	@Test
+	public void aNewGameChargesEachSeatedPlayerOneAnteAndTheBlinds() {
+		GameState gs = table(true, 1000, 1000); // ante 5, blinds 25/50
+		gs.startnewgame();
+		assertEquals(2000 - 2 * 5 - 25 - 50, chips(gs));
+	}
+
+	@Test
+	public void aNewGameGivesTheBigBlindToASeatedPlayer() {
+		GameState gs = table(true);
+		gs.newplayer("d", "ip3", 0, 3);
+		gs.newplayer("h", "ip7", 0, 7);
+		gs.startnewgame();
+		assertEquals(1000 - 5 - 50, gs.getPlayersstack()[gs.getPlayerbig()]);
+	}
+
+	@Test
+	public void aBustedSeatIsFreedAndTheSeatsStillTakenStayTaken() {
+		GameState gs = table(false, 0, 1000); // rebuys off: seat 0 is out when no hand can be dealt
+		gs.dealnewhand();
+		assertEquals(1, gs.getNumberplayers());
+		gs.newplayer("c", "ip5", 0, 1);
+		assertEquals(1, gs.findseatfromname("b"));
+		assertEquals(-1, gs.findseatfromname("c"));
+		gs.newplayer("c", "ip5", 0, 0);
+		assertEquals(0, gs.findseatfromname("c"));
 	}
 
 	@Test
@@ -110,6 +138,16 @@ public class GameStateTest {
 		gs.getPlayerpotvalues()[0][9] = 100;
 		gs.getPlayerpotvalues()[1][9] = 200;
 		assertEquals(1, gs.findnextemptyactivepot());
+	}
+
+	@Test
+	public void theLastSeatIsRankedWithTheOthers() {
+		GameState gs = table(false, 1000, 1000);
+		gs.setFlopboard(new Card[] { card("2S"), card("7D"), card("9C"), card("JH"), card("4S") });
+		gs.setPlayerscards(card("JS"), 18); // the other seats keep two Aces of spades: a pair
+		gs.setPlayerscards(card("JD"), 19);
+		gs.winningvalues();
+		assertEquals(11, gs.getPlayershandvalues()[9]); // beats nine seats, ties itself
 	}
 
 	@Test
@@ -182,5 +220,17 @@ public class GameStateTest {
 		gs.decodeserverthreadmessage(mf.playeraction(name, "x", FOLD, 0, null), ip, gs);
 		assertEquals(FOLDED, gs.getPlayersstatus()[seat]);
 		assertEquals("unknown Message", mf.GetMessageType("not json"));
+	}
+
+	@Test
+	public void anActionFromAnotherAddressDoesNotPutOffTheAutoFold() {
+		GameState gs = table(false, 1000, 1000, 1000);
+		MessageFormat mf = new MessageFormat();
+		gs.dealnewhand();
+		int seat = gs.getSeattoplay();
+		gs.setActualtimelastplay(gs.getActualtimelastplay() - 100);
+		gs.decodeserverthreadmessage(mf.playeraction(gs.getPlayersnames()[seat], "x", FOLD, 0, null), "/elsewhere", gs);
+		gs.decodeserverthreadmessage(mf.requestupdate(), "/elsewhere", gs);
+		assertEquals(SITOUT, gs.getPlayersstatus()[seat]);
 	}
 }
