@@ -49,11 +49,12 @@ public class Game {
 	   i = generator.nextInt(maxseats - numberplayers);
 	   // swap the chosen seat with the last open one
 	   int temp =  openseats[maxseats - numberplayers - 1];
- 	   openseats[maxseats - numberplayers - 1] = i;
+ 	   openseats[maxseats - numberplayers - 1] = openseats[i];
  	  openseats[i] = temp;
  	 
  	  //Put player in their seat
- 	  players[i] = player;
+ 	  players[openseats[maxseats - numberplayers - 1]] = player;
+ 	  numberplayers++;
  	   
    }
 

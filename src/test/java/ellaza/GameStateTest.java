@@ -2,6 +2,11 @@ package ellaza;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +83,20 @@ public class GameStateTest {
 		assertEquals(-1, gs.findseatfromname("c"));
 		gs.newplayer("c", "ip5", 0, 0);
 		assertEquals(0, gs.findseatfromname("c"));
+	}
+
+	@Test
+	public void aGameSeatsTenPlayersInTenSeats() throws Exception {
+		Game game = new Game();
+		Set<Players> added = new HashSet<Players>();
+		for (int n = 0; n < 10; n++) {
+			Players player = new Players();
+			added.add(player);
+			game.addPlayer(player);
+		}
+		Field seats = Game.class.getDeclaredField("players");
+		seats.setAccessible(true);
+		assertEquals(added, new HashSet<Players>(Arrays.asList((Players[]) seats.get(game))));
 	}
 
 	@Test
