@@ -1226,7 +1226,6 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 			b.putString("mode", messageformat.makeserverip(myip) + useip );
 			b.putString("name", "client");
 			boolserversearch = false;
-			startActivity(i);
 			startActivity(i.putExtras(b));
 		}
 	}

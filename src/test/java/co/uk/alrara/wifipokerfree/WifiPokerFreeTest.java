@@ -132,11 +132,11 @@ public class WifiPokerFreeTest {
 		assertEquals("continue", i.getStringExtra("mode"));
 		assertEquals("Server", i.getStringExtra("name"));
 		touch(menu, 63);
-		started(menu); // Join starts the screen twice, first without the extras
 		i = started(menu);
 		assertEquals(GameStateController.class.getName(), i.getComponent().getClassName());
 		assertEquals("127.0.0.7", i.getStringExtra("mode"));
 		assertEquals("client", i.getStringExtra("name"));
+		assertEquals(null, started(menu)); // the screen is started once
 	}
 
 	@Test
@@ -187,7 +187,6 @@ public class WifiPokerFreeTest {
 		shadowOf(menu).clickMenuItem(R.id.continue_server);
 		assertEquals("continue", started(menu).getStringExtra("mode"));
 		shadowOf(menu).clickMenuItem(R.id.join_server);
-		started(menu);
 		assertEquals("127.0.0.7", started(menu).getStringExtra("mode"));
 		shadowOf(menu).clickMenuItem(R.id.view_gamestate);
 		assertEquals("view", started(menu).getStringExtra("mode"));
@@ -213,7 +212,6 @@ public class WifiPokerFreeTest {
 			// On Linux every 127.0.0.x reaches the table bound on all addresses, so the fifth button pages.
 			assertEquals(" More\nTables\n >>>", text(menu, 82));
 			touch(menu, 74);
-			started(menu);
 			Intent join = started(menu);
 			assertEquals(GameStateController.class.getName(), join.getComponent().getClassName());
 			assertEquals("127.0.0.1", join.getStringExtra("mode"));
