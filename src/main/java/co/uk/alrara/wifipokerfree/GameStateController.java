@@ -733,8 +733,13 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 	public void onPauseGame() {
 		Logger.d("Pausing Game");
 		super.onPauseGame();
-		// Stopping here pairs with onResumeGame. Because resetdata is already false after the
-		// first resume, a later resume does not run the setup again.
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The server and listener are started once, by the first resume, so they are stopped
+		// here and not on pause: a later resume does not run the setup again.
 		controller.stopserver();
 	}
 	

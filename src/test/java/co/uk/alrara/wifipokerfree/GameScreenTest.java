@@ -148,6 +148,18 @@ public class GameScreenTest {
 		}
 	}
 
+	// The host's screen turned off and on again still serves the table: Bob joins it.
+	@Test
+	public void hostStillServesTheTableAfterPauseAndResume() throws Exception {
+		host = Table.open("Ann", "server");
+		Table.pauseAndResume(host);
+		Table.touch(host, JOIN);
+		client = Table.open("Bob", "127.0.0.1");
+		Table.touch(client, JOIN);
+		Table.waitUntil("Bob seated on both screens", () -> Table.state(host).findseatfromname("Bob") >= 0
+				&& Table.state(client).findseatfromname("Bob") >= 0, 15);
+	}
+
 	// The host saves each change to SQLite, Back stops the server and saves, and RESUME (extras
 	// mode "continue") hosts the saved game again.
 	@Test

@@ -104,6 +104,11 @@ class Table {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
+	/** Pauses and resumes a screen, as turning the phone's screen off and on again does. */
+	static void pauseAndResume(GameStateController a) {
+		built.get(a).pause().resume();
+	}
+
 	static void close(GameStateController... as) {
 		for (GameStateController a : as)
 			if (built.containsKey(a))
