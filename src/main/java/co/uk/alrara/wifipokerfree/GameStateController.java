@@ -1625,10 +1625,10 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		case RAISERAISERAISE :
 			gamestateview.setShowcheck(true);
 			// Steps in units of small × 10. With small 5, call 20, minraise 20 and a staged 20:
-			// first press gives 50, second press gives 100. The result is then floored at minraise
+			// first press gives 70, second press gives 120. The result is then floored at minraise
 			// and capped at the stack.
 			if (mylastbet < controller.getGamestate().getPlayerCall(seat) + controller.getGamestate().getMinraise()) {
-				mylastbet = controller.getGamestate().getSmall()*10;
+				mylastbet = (controller.getGamestate().getSmall()*10) + (controller.getGamestate().getPlayerCall(seat));
 			} else if (mylastbet != 0 && mylastbet >= controller.getGamestate().getMinraise()) {
 				mylastbet = mylastbet +  (controller.getGamestate().getSmall()*10);
 			} else {
@@ -1644,7 +1644,7 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			// Pot limit is checked after the stack cap, using the game state's pot-limit flag.
 			if (controller.getGamestate().getPrefpotlimit())
 			{
-				if (mylastbet  + controller.getGamestate().getPlayerCall(seat) > controller.getGamestate().getCurrentpotinplay())
+				if (mylastbet > controller.getGamestate().getPlayerCall(seat) + controller.getGamestate().getCurrentpotinplay())
 				{
 					mylastbet = (controller.getGamestate().getPlayerCall(seat) + controller.getGamestate().getCurrentpotinplay());
 				}				
@@ -1692,7 +1692,7 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			}		
 			if (controller.getGamestate().getPrefpotlimit())
 			{
-				if (mylastbet  + controller.getGamestate().getPlayerCall(seat) > controller.getGamestate().getCurrentpotinplay())
+				if (mylastbet > controller.getGamestate().getPlayerCall(seat) + controller.getGamestate().getCurrentpotinplay())
 				{
 					mylastbet = (controller.getGamestate().getPlayerCall(seat) + controller.getGamestate().getCurrentpotinplay());
 				}				
@@ -1705,13 +1705,12 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			break;
 		case RAISEALLIN :
 			gamestateview.setShowcheck(true);
-			// Stages the whole stack. The pot-limit check here uses the local preference rather
-			// than the game state's flag.
+			// Stages the whole stack, capped by the table's pot limit.
 			mylastbet = controller.getGamestate().getPlayersstack()[seat];
-			if (prefpotlimit)
+			if (controller.getGamestate().getPrefpotlimit())
 			{
 				Logger.d("GSC pot limit on");
-				if (mylastbet + controller.getGamestate().getPlayerCall(seat)> controller.getGamestate().getCurrentpotinplay())
+				if (mylastbet > controller.getGamestate().getPlayerCall(seat) + controller.getGamestate().getCurrentpotinplay())
 				{
 					mylastbet = (controller.getGamestate().getPlayerCall(seat) + controller.getGamestate().getCurrentpotinplay());
 				}				

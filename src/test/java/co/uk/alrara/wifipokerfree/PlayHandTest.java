@@ -16,7 +16,7 @@ import ellaza.GameState;
 public class PlayHandTest {
 	private static final int NAMEPLATES = 148, NAMESTACK = 158, BET = 253, FOLD = 255, JOIN = 257, START = 259;
 	private static final int TURNBOX = 276, RAISECALL = 288, RAISERAISE = 290, RAISERAISERAISE = 292, RAISEALLIN = 294;
-	private static final int INFOSWEEP = 275, SHOWDOWNTEXT = 311;
+	private static final int INFOSWEEP = 275, SHOWDOWNTEXT = 311, BETTEXT = BET + 1;
 	private GameStateController host, client;
 
 	@After
@@ -131,8 +131,8 @@ public class PlayHandTest {
 		assertEquals(b, gs(client).getSeattoplay());
 		play(second, RAISERAISE, BET); // call 0 + minimum raise 10
 		assertEquals(20, gs(client).getPlayerscurrentbet()[b]);
-		play(first, RAISERAISERAISE, BET); // ten small blinds
-		assertEquals(60, gs(client).getPlayerscurrentbet()[a]);
+		play(first, RAISERAISERAISE, BET); // call 10 + ten small blinds
+		assertEquals(70, gs(client).getPlayerscurrentbet()[a]);
 		play(second, RAISECALL, BET);
 		for (int round = 1; round <= 2; round++) {
 			assertEquals(round, gs(client).getBettinground());
@@ -144,13 +144,66 @@ public class PlayHandTest {
 		GameStateController allin = toAct();
 		String name = allin == host ? "Ann" : "Bob";
 		play(allin, RAISEALLIN, BET);
-		assertEquals(name + " All in $940", Table.text(host, INFOSWEEP));
-		assertEquals(name + " All in $940", Table.text(client, INFOSWEEP));
+		assertEquals(name + " All in $930", Table.text(host, INFOSWEEP));
+		assertEquals(name + " All in $930", Table.text(client, INFOSWEEP));
 		play(toAct(), FOLD);
 		for (GameStateController s : new GameStateController[] { host, client }) {
 			assertEquals(4, gs(s).getBettinground());
-			assertEquals(1060, gs(s).getPlayersstack()[gs(s).findseatfromname(name)]);
+			assertEquals(1070, gs(s).getPlayersstack()[gs(s).findseatfromname(name)]);
 		}
+	}
+
+	// Ten small blinds go on top of the call, also a call above ten small blinds.
+	@Test
+	public void tenSmallBlindsRaiseOnTopOfALargeCall() throws Exception {
+		sitDown(-1, -1);
+		deal();
+		GameState h = gs(host);
+		int a = h.getSeattoplay(), b = h.getPlayerbig();
+		// the big blind raised to 100, as a third seat's raise leaves it: 95 to call, minimum raise 90
+		h.getPlayerscurrentbet()[b] = 100;
+		h.getPlayersstack()[b] -= 90;
+		h.setCurrentpotinplay(h.getCurrentpotinplay() + 90);
+		h.setMinraise(90);
+		h.setGameid(h.getGameid() + 1);
+		h.UpdateJsonGamestate();
+		h.setUpdateclients(true);
+		Table.waitUntil("raise on both screens", this::synced, 10);
+		Table.idle(0.6);
+		play(toAct(), RAISERAISERAISE, BET);
+		assertEquals(5 + 95 + 50, gs(host).getPlayerscurrentbet()[a]);
+	}
+
+	// All in at a table without pot limit stakes the whole stack, whatever the phone's own setting.
+	@Test
+	public void allInFollowsTheTableNotThePhonesPotLimitSetting() throws Exception {
+		host = Table.open("Ann", "server");
+		Table.touch(host, JOIN);
+		Table.waitUntil("Ann seated", () -> seated(host, "Ann"), 5);
+		client = Table.open("Bob", "127.0.0.1", "IsPotLimit", "true");
+		Table.waitUntil("client sees the table", () -> seated(client, "Ann"), 10);
+		Table.touch(client, JOIN);
+		Table.waitUntil("both seated on both screens", () -> seated(host, "Ann", "Bob") && seated(client, "Ann", "Bob"), 10);
+		deal();
+		if (toAct() == host)
+			play(host, RAISECALL, BET);
+		play(client, RAISEALLIN, BET);
+		assertEquals(0, gs(host).getPlayersstack()[gs(host).findseatfromname("Bob")]);
+	}
+
+	// Pot limit: a raise the pot allows but the stack cannot cover stages the stack, all in.
+	@Test
+	public void potLimitRaiseStopsAtTheStack() throws Exception {
+		sitDown(-1, -1, "IsPotLimit", "true");
+		deal();
+		if (toAct() != host) { // Ann's screen (the host's) has the pot-limit rule; she has the small blind next hand
+			play(client, FOLD);
+			deal();
+		}
+		GameState h = gs(host);
+		h.getPlayersstack()[h.getSeattoplay()] = 15; // pot 15 and 5 to call: the pot allows 20
+		Table.touch(host, RAISERAISE);
+		Table.waitUntil("all in staged", () -> Table.text(host, BETTEXT).equals("ALL IN\n$15"), 5);
 	}
 
 	// "KS" is the King of spades.
