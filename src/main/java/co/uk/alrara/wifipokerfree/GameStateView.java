@@ -433,6 +433,7 @@ public class GameStateView
 	 */
 	public Scene updatescene(Scene fragscene, GameState newgamestate, String addr, boolean amiserver)
 	{
+		prefname = addr;
 		// While drawinginprogress is set, the scene comes back untouched.
 		if (!drawinginprogress)
 		{
@@ -3265,8 +3266,8 @@ public class GameStateView
 		{
 
 			fragscene.getChild(i + FOLDCARDSALLPLAYERCARDS).setPosition(
-					fragscene.getChild(i + FACEUPALLPLAYERCARDS).getInitialX(),
-					fragscene.getChild(i + FACEUPALLPLAYERCARDS).getInitialY());
+					fragscene.getChild(i + FOLDCARDSALLPLAYERCARDS).getInitialX(),
+					fragscene.getChild(i + FOLDCARDSALLPLAYERCARDS).getInitialY());
 		}
 
 		return fragscene;
