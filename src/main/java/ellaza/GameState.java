@@ -1820,6 +1820,7 @@ public class GameState{
 					gamestate1.setPrefpickseat(json_data.getBoolean("ps")); 	
 					gamestate1.setPrefupdatespeed(json_data.getInt("us")); 	
 					try{gamestate1.setPrefrealchips(json_data.getBoolean("rc"));}catch(Exception e){};
+					try{gamestate1.setPrefpotlimit(json_data.getBoolean("pl"));}catch(Exception e){};
 					try{gamestate1.setHandCount(json_data.getInt("hnd"));}catch(Exception e){};
 					
 
@@ -2001,6 +2002,7 @@ public class GameState{
 			j.put("ps", gamestate.getPrefpickseat());
 			j.put("us", gamestate.getPrefupdatespeed());
 			j.put("rc", gamestate.isPrefrealchips());
+			j.put("pl", gamestate.getPrefpotlimit());
 			j.put("hnd", gamestate.getHandcount());
 
 			for(int i = 0; i < 5; i++){

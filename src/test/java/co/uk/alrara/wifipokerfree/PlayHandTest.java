@@ -174,21 +174,23 @@ public class PlayHandTest {
 		assertEquals(5 + 95 + 50, gs(host).getPlayerscurrentbet()[a]);
 	}
 
-	// All in at a table without pot limit stakes the whole stack, whatever the phone's own setting.
+	// All in at a pot-limit table stages call plus pot, also on a joining phone whose own setting is off.
 	@Test
-	public void allInFollowsTheTableNotThePhonesPotLimitSetting() throws Exception {
-		host = Table.open("Ann", "server");
+	public void allInFollowsTheTablesPotLimitNotThePhones() throws Exception {
+		host = Table.open("Ann", "server", "IsPotLimit", "true");
 		Table.touch(host, JOIN);
 		Table.waitUntil("Ann seated", () -> seated(host, "Ann"), 5);
-		client = Table.open("Bob", "127.0.0.1", "IsPotLimit", "true");
+		client = Table.open("Bob", "127.0.0.1", "IsPotLimit", "false");
 		Table.waitUntil("client sees the table", () -> seated(client, "Ann"), 10);
 		Table.touch(client, JOIN);
 		Table.waitUntil("both seated on both screens", () -> seated(host, "Ann", "Bob") && seated(client, "Ann", "Bob"), 10);
 		deal();
 		if (toAct() == host)
 			play(host, RAISECALL, BET);
-		play(client, RAISEALLIN, BET);
-		assertEquals(0, gs(host).getPlayersstack()[gs(host).findseatfromname("Bob")]);
+		GameState c = gs(client);
+		int limit = c.getPlayerCall(c.getSeattoplay()) + c.getCurrentpotinplay();
+		Table.touch(client, RAISEALLIN);
+		Table.waitUntil("pot-limit bet staged", () -> Table.text(client, BETTEXT).equals("BET\n$" + limit), 5);
 	}
 
 	// Pot limit: a raise the pot allows but the stack cannot cover stages the stack, all in.
