@@ -1,6 +1,7 @@
 package ellaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
@@ -121,6 +122,26 @@ public class ControllerTest {
 			}
 			c.startclientlistener();
 			waitUntil("port 5889 listening", () -> listening(5889));
+		} finally {
+			stop(c);
+		}
+	}
+
+	@Test
+	public void aPushCarriesTheTableAsItStandsWhenItIsSent() throws IOException {
+		Controller c = host();
+		GameState gs = c.getGamestate();
+		gs.newplayer("a", "127.0.0.1", 1000, 0);
+		try (ServerSocket player = new ServerSocket(5889)) {
+			player.setSoTimeout(10000);
+			c.StartController();
+			try (Socket s = player.accept()) {
+				gs.setGameid(41); // the table moves on while the push is on its way
+				gs.UpdateJsonGamestate();
+				String json = new DataInputStream(s.getInputStream()).readUTF();
+				new DataOutputStream(s.getOutputStream()).writeUTF("Ta");
+				assertTrue(json.contains("\"gameid\":41"));
+			}
 		} finally {
 			stop(c);
 		}

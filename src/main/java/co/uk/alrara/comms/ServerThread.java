@@ -206,6 +206,8 @@ public class ServerThread
                         SocketAddress sockadd = new InetSocketAddress(useip, 5889);
                         socket.connect(sockadd, 20);
                         Thread.sleep(21);
+                        // the table may have moved on meanwhile: push it as it stands now
+                        JSON = gamestate.getJsongamestate();
                         try
                         {
                             DataOutputStream os = new DataOutputStream(socket.getOutputStream());
