@@ -54,7 +54,7 @@ public class dbServer extends dbHeaders{
         values.put(SERVER_STATUS, "" + server.getStatus());
         values.put(SERVER_NAME, "" + server.getServer_name());
         values.put(SERVER_GAMESTATE, "" + server.getServer_gamestate());
-        long id = db.update(SERVER_TABLE_NAME, values,
+        db.update(SERVER_TABLE_NAME, values,
                 BaseColumns._ID + " = ?",
                 new String[] { "" + server.getId()});
         return server;

@@ -55,7 +55,7 @@ public class dbServerlist extends dbHeaders{
     private Serverlist updateExistingServerlist(SQLiteDatabase db, Serverlist serverlist) {
         ContentValues values = new ContentValues();
         values.put(SERVER_STATUS, serverlist.getStatus());
-        long id = db.update(SERVER_TABLE_NAME, values,
+        db.update(SERVER_TABLE_NAME, values,
                 SERVER_NAME + " = ?",
                 new String[] { "" + serverlist.getServer_name()});
         return serverlist;
