@@ -72,7 +72,7 @@ public class dbServer extends dbHeaders{
      * Finds the status of the server
      */
     public int getStatus() {
-        int id = -2;
+        int status = -2;
         Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
@@ -85,12 +85,12 @@ public class dbServer extends dbHeaders{
                     null,
                     SERVER_STATUS);
             while (cursor.moveToNext()) {
-                id =   cursor.getInt(0);
+                status =   cursor.getInt(0);
             }
         } finally {
             closeCursor(cursor);
         }
-        return id;
+        return status;
     }
 
     public Server findLastGame() {
