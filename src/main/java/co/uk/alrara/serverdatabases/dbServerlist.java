@@ -110,7 +110,7 @@ public class dbServerlist extends dbHeaders{
             if ((cursor.getCount() == 1) && (cursor.moveToFirst())) {
                 long id = cursor.getLong(0);
                 int serverstatus = cursor.getInt(1);
-                server = new Server(Long.valueOf(id), serverstatus);
+                server = new Server(id, serverstatus);
             }
         } finally {
             closeCursor(cursor);
