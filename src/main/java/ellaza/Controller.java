@@ -93,7 +93,7 @@ public class Controller {
 	}
 
 	/**
-	 * Part 2 of start server. actually starts the server in thread RUN
+	 * Actually starts the server in thread RUN
 	 * 
 	 */
 	private void startserveractual() {
