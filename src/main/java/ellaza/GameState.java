@@ -32,7 +32,6 @@ public class GameState{
 	private static final int TABLEVIEWER = 0x135;
 	private static final int DEAL = 0x104;
 
-	private TimeFormatHelper tfh;
 	private MessageFormat messageformat = new MessageFormat();
 	private boolean updateclients = true;
 	private boolean isgamestarted = false;
@@ -47,7 +46,7 @@ public class GameState{
 	private int fixedmovetimer = 60;
 
 	private int timetoplay = fixedmovetimer;
-	private long actualtimelastplay = tfh.timenow();
+	private long actualtimelastplay = TimeFormatHelper.timenow();
 
 	private String ServerType = "";
 	private Boolean preflatebuy = false;
@@ -156,7 +155,7 @@ public class GameState{
 	public void startnewgame(){
 		// Picks a random seat for the big blind and starts the game
 		
-		blindtimerlastcheck =(int) tfh.timenow();
+		blindtimerlastcheck =(int) TimeFormatHelper.timenow();
 		
 		if(numberplayers >1){
 			Random generator = new Random();
@@ -188,20 +187,20 @@ public class GameState{
 				lastaction ="New Hand #"+ HandCount;
 
 
-			actualtimelastplay = tfh.timenow();
+			actualtimelastplay = TimeFormatHelper.timenow();
 			if(getBettinground() == 5){
 				Random generator = new Random();
 				dealer = generator.nextInt(10);
 			}
 
-			Logger.d("Last Check "+blindtimerlastcheck + "\nNOW " +(int)tfh.timenow()+" " +((blindtimermins*60)));
+			Logger.d("Last Check "+blindtimerlastcheck + "\nNOW " +(int)TimeFormatHelper.timenow()+" " +((blindtimermins*60)));
 
 			if(blindtimerlastcheck < 10000){
-				blindtimerlastcheck =(int) tfh.timenow();
+				blindtimerlastcheck =(int) TimeFormatHelper.timenow();
 				Logger.e("setting last check "+blindtimerlastcheck);
 			}
 
-			if((blindtimerlastcheck + (blindtimermins*60) < (int)tfh.timenow()) && blindtimer){
+			if((blindtimerlastcheck + (blindtimermins*60) < (int)TimeFormatHelper.timenow()) && blindtimer){
 			Logger.e("upping BLinds");
 				blindround ++;
 				blindtimerlastcheck += (blindtimermins*60);
@@ -226,7 +225,7 @@ public class GameState{
 				Card card = null;
 				Deck deck = new Deck();
 
-				actualtimelastplay = tfh.timenow();
+				actualtimelastplay = TimeFormatHelper.timenow();
 				bettinground = 0;
 				currentpotinplay = 0;
 				activepot = 0;
@@ -867,7 +866,7 @@ public class GameState{
 	}
 
 	public void moveturn(){
-		actualtimelastplay = tfh.timenow();
+		actualtimelastplay = TimeFormatHelper.timenow();
 
 		int nextplayertoact = getnextactionseat(seattoplay);
 		seattoplay = nextplayertoact;
@@ -2071,9 +2070,9 @@ public class GameState{
 				if(gamestate1.getBettinground()<4){
 
 					int seat = gamestate1.getSeattoplay();
-					if((actualtimelastplay+(90)<tfh.timenow())&& (gamestate1.getBettinground()<4) && (numberplayersingameallin()>1)){
+					if((actualtimelastplay+(90)<TimeFormatHelper.timenow())&& (gamestate1.getBettinground()<4) && (numberplayersingameallin()>1)){
 						Logger.d("Time up folding player");
-						actualtimelastplay = tfh.timenow();
+						actualtimelastplay = TimeFormatHelper.timenow();
 						gamestate1 = gamestate1.DoPlayerAction(gamestate1.getPlayersnames()[seat], 
 								gamestate1.getPlayersip()[seat], 
 								FOLD, 
@@ -2089,8 +2088,8 @@ public class GameState{
 					}
 				}
 
-				if(((actualtimelastplay+(40)<tfh.timenow())&& (gamestate1.getBettinground()==4)) || (gamestate1.getBettinground()==5 && (actualtimelastplay+(180)<tfh.timenow())) ){
-					actualtimelastplay = tfh.timenow();
+				if(((actualtimelastplay+(40)<TimeFormatHelper.timenow())&& (gamestate1.getBettinground()==4)) || (gamestate1.getBettinground()==5 && (actualtimelastplay+(180)<TimeFormatHelper.timenow())) ){
+					actualtimelastplay = TimeFormatHelper.timenow();
 					Logger.d("Waited to long lets deal");
 					if(numberactiveplayers()>1)
 					gamestate1.dealnewhand();
@@ -2142,8 +2141,8 @@ public class GameState{
 					Logger.d("Passed Player authentication Action#" +messageitems.getInt("action"));
 					gamestate2 = gamestate1;
 
-					if((actualtimelastplay+(120)>tfh.timenow())|| (gamestate1.getBettinground()==4)){
-						actualtimelastplay = tfh.timenow();
+					if((actualtimelastplay+(120)>TimeFormatHelper.timenow())|| (gamestate1.getBettinground()==4)){
+						actualtimelastplay = TimeFormatHelper.timenow();
 						gamestate1 = gamestate1.DoPlayerAction(playername, 
 								playerip, 
 								messageitems.getInt("action"), 
@@ -2174,7 +2173,7 @@ public class GameState{
 	public int getTimertoplay(){
 		int ttp = 0;
 
-		ttp =(int)180- (int)(tfh.timenow() - actualtimelastplay);
+		ttp =(int)180- (int)(TimeFormatHelper.timenow() - actualtimelastplay);
 
 		return ttp;
 	}
@@ -2612,7 +2611,7 @@ public class GameState{
 	}
 
 	public int getBlindActualSecondsleft() {
-		return (int)	(tfh.timenow()-blindtimerlastcheck);
+		return (int)	(TimeFormatHelper.timenow()-blindtimerlastcheck);
 	}
 
 	public int getBlindround() {
