@@ -61,7 +61,7 @@ public String shortName() {
 public int getImgvalue() {
 	int imgrank = rank -1;
 	if (imgrank < 0) imgrank = 12;
-	int imgvalue =  (int) ((suit * 13) + imgrank);
+	int imgvalue =  (suit * 13) + imgrank;
 	return imgvalue;
 }
 

@@ -263,8 +263,8 @@ public class GameState{
 					}
 
 					cardposition = 2*(seat);
-					playerhand[0] =(Card) deck.drawFromDeck();
-					playerhand[1] =(Card) deck.drawFromDeck();
+					playerhand[0] = deck.drawFromDeck();
+					playerhand[1] = deck.drawFromDeck();
 					setPlayerscards(playerhand[0], cardposition);
 					setPlayerscards(playerhand[1], cardposition+1);
 
@@ -1016,7 +1016,7 @@ public class GameState{
 		int eachpot = 0;
 		try{
 
-			eachpot = (int)getPlayerspot()[seat];
+			eachpot = getPlayerspot()[seat];
 			while(eachpot > -1){
 				int eachpottotal = 0;
 
@@ -1137,7 +1137,7 @@ public class GameState{
 
 			for(int seat=0;seat<10;seat++){
 				if(playersstatus[seat]==INGAME){
-					mybet = getPlayerpotvalues()[(int) pot][seat];
+					mybet = getPlayerpotvalues()[pot][seat];
 
 					if(betcompare==-1)betcompare=mybet;
 
@@ -2006,7 +2006,7 @@ public class GameState{
 
 			for(int i = 0; i < 5; i++){
 
-				cardidnumber = (int) gamestate.getFlopboard()[i].getImgvalue();
+				cardidnumber = gamestate.getFlopboard()[i].getImgvalue();
 				j.put("f"+i,cardidnumber);
 			}
 			for(int i = 0; i < 10; i++){
@@ -2173,7 +2173,7 @@ public class GameState{
 	public int getTimertoplay(){
 		int ttp = 0;
 
-		ttp =(int)180- (int)(TimeFormatHelper.timenow() - actualtimelastplay);
+		ttp =180- (int)(TimeFormatHelper.timenow() - actualtimelastplay);
 
 		return ttp;
 	}
