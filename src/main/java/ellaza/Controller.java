@@ -137,7 +137,6 @@ public class Controller {
 	public GameState ContinueGame(Context context) {
 
 		Logger.d("Continue Game");
-		GameState ctrlgamestate = gamestate;
 		return gamestate;
 	}
 
@@ -218,7 +217,6 @@ public class Controller {
 	public GameState PlayerAction(String name, String ip, int action, int actionvalue, String actionstring) {
 		// all action go through controller
 		// if client send message and expect a response immediatly
-		GameState ctrlgamestate = gamestate;
 		if (iamserver == true) {
 			// On the server the action is applied straight to the shared state. A client only gets
 			// the result later, through getGamestate.

@@ -535,7 +535,6 @@ public class GameState{
 		}
 
 		int tomakecall = getPlayerCall(seat);
-		int i = playerscurrentbet[seat];
 		boolean doimoveround=false;
 
 		getnextactionseat(seat);
@@ -1071,7 +1070,6 @@ public class GameState{
 							eachpottotal +=(playerpotvalues[eachpot][checkseat]);
 						else
 							eachpottotal +=(playerpotvalues[eachpot][seat]);
-						int d = playerpotvalues[eachpot][checkseat];
 
 						if(checkseat!= seat && ((getPlayersstatus()[checkseat] == INGAME || getPlayersstatus()[checkseat] == ALLIN) )&& getPlayerpotvalues()[eachpot][checkseat] > 0 && getPlayerspot()[checkseat] >= eachpot){
 							if(getbesthand(checkseat).compareTo(besthand) == 1 ){
@@ -1764,8 +1762,6 @@ public class GameState{
 	//	Json Encode/Decode functions
 	public GameState decodefromJson(JSONArray j , GameState gamestate1){
 
-		int[][] potvalues = new int[10][10];
-		String[][] nametable = new String[10][10];
 		Card buscard;
 		Card[] flopboard = new Card[5];
 
@@ -2027,10 +2023,8 @@ public class GameState{
 				j.put("pl"+i, gamestate.getPlayerlastaction()[i]);
 				j.put("cb"+i, gamestate.getPlayerTotalBets()[i]);
 				cardcount = 2*i;
-				cardidnumber = (int) gamestate.getPlayerscards(cardcount).getImgvalue();
 				j.put("pc"+cardcount,gamestate.getPlayerscards(cardcount).getImgvalue());
 				cardcount = 2*i+1;
-				cardidnumber = (int) gamestate.getPlayerscards(cardcount).getImgvalue();
 				j.put("pc"+cardcount,gamestate.getPlayerscards(cardcount).getImgvalue());
 				for(int k = 0; k < 10; k++){
 					j.put("ppv"+i+""+k, gamestate.getPlayerpotvalues()[i][k]);
