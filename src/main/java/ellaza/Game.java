@@ -41,12 +41,11 @@ public class Game {
    {
 	   // The random index is drawn from 0 to (10 - numberplayers - 1), which is the open part of
 	   // openseats.
-	   int i = 0;
 	   int maxseats = 10;
 	   Random generator = new Random();
 	   	   
 	   // pick a random seat among the open ones
-	   i = generator.nextInt(maxseats - numberplayers);
+	   int i = generator.nextInt(maxseats - numberplayers);
 	   // swap the chosen seat with the last open one
 	   int temp =  openseats[maxseats - numberplayers - 1];
  	   openseats[maxseats - numberplayers - 1] = openseats[i];

@@ -1153,8 +1153,7 @@ public class GameState{
 	}
 
 	public Hand getbesthand(int seat){
-		int cardposition =0;
-		cardposition = 2*(seat);
+		int cardposition = 2*(seat);
 		Card[] sevencards ={getFlopboard(0),
 				getFlopboard(1),
 				getFlopboard(2),
@@ -1770,7 +1769,7 @@ public class GameState{
 		String[] tempstring;
 		int[] tempints;
 		int cardcount;
-		int[][] tempdoubleint = new int[10][10];
+		int[][] tempdoubleint;
 
 		Logger.e("GS decode json");
 
@@ -2165,9 +2164,7 @@ public class GameState{
 
 	// Getters and Setters
 	public int getTimertoplay(){
-		int ttp = 0;
-
-		ttp =180- (int)(TimeFormatHelper.timenow() - actualtimelastplay);
+		int ttp =180- (int)(TimeFormatHelper.timenow() - actualtimelastplay);
 
 		return ttp;
 	}
@@ -2424,8 +2421,7 @@ public class GameState{
 
 	public String gethandstrength(int seat){
 
-		int cardposition =0;
-		cardposition = 2*(seat);
+		int cardposition = 2*(seat);
 		Card[] sevencards ={getFlopboard(0),
 				getFlopboard(1),
 				getFlopboard(2),
