@@ -1761,7 +1761,6 @@ public class GameState{
 	//	Json Encode/Decode functions
 	public GameState decodefromJson(JSONArray j , GameState gamestate1){
 
-		Card buscard;
 		Card[] flopboard = new Card[5];
 
 		Card[] tempplayercards = new Card[20];
@@ -1822,8 +1821,7 @@ public class GameState{
 					for(int i=0; i < 5; i++){
 
 						int cardidnumber = json_data.getInt("f"+i);
-						buscard = Card.getfromimagevalue(cardidnumber);
-						flopboard[i] = buscard;
+						flopboard[i] = Card.getfromimagevalue(cardidnumber);
 					}
 
 					gamestate1.setFlopboard(flopboard);
@@ -2045,7 +2043,6 @@ public class GameState{
 		JSONArray messageblock = new JSONArray();
 		JSONObject messageitems = new JSONObject();
 		String messagetype=null;
-		GameState gamestate2;
 		try{
 
 			messagetype = messageformat.GetMessageType(fullmessage);
@@ -2132,7 +2129,6 @@ public class GameState{
 				int seattoplay = gamestate1.getSeattoplay();
 				if((gamestate1.findseatfromname(playername) == seattoplay && gamestate1.findseatfromip(playerip) == seattoplay) || seattoplay < 0 ){
 					Logger.d("Passed Player authentication Action#" +messageitems.getInt("action"));
-					gamestate2 = gamestate1;
 
 					if((actualtimelastplay+(120)>TimeFormatHelper.timenow())|| (gamestate1.getBettinground()==4)){
 						actualtimelastplay = TimeFormatHelper.timenow();
@@ -2141,7 +2137,7 @@ public class GameState{
 								messageitems.getInt("action"), 
 								messageitems.getInt("actionvalue"), 
 								messageitems.getString("actionstring"), 
-								gamestate2);  
+								gamestate1);  
 					}
 					return gamestate1;
 				}else{
