@@ -1168,19 +1168,17 @@ public class GameState{
 	}
 	public void winningvalues(){
 		int[] seatvalues = new int[10];
-		getbesthand(0);
-		Hand hand2 = getbesthand(1);
 		for(int i = 0; i < 10; i++){
 			for(int j = 0; j < 10; j++){
-				Hand hand11 = getbesthand(i);
-				hand2 = getbesthand(j);
-				switch(hand11.compareTo(hand2)){
+				Hand hand1 = getbesthand(i);
+				Hand hand2 = getbesthand(j);
+				switch(hand1.compareTo(hand2)){
 				case 0:
 					seatvalues[i]++;
 					seatvalues[j]++;
 					break;
 				case 1:
-					seatvalues[i]++;;
+					seatvalues[i]++;
 					break;
 				default:
 					break;
