@@ -2499,9 +2499,9 @@ public class GameState{
 		this.playerwithoption = playerwithoption;
 	}
 
-	public void logggamestate(){
+	public void loggamestate(){
 		GameStateFunctions GSF = new GameStateFunctions();
-		GSF.logggamestate(this);
+		GSF.loggamestate(this);
 
 	}
 

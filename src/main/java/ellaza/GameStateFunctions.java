@@ -11,7 +11,7 @@ public class GameStateFunctions {
 	Hand MyBestHand;
 
 	/** PRINT OUT THE GAME STATE */
-	public void logggamestate(GameState gs) {
+	public void loggamestate(GameState gs) {
 
 		String mOutput = "";
 
@@ -63,7 +63,7 @@ public class GameStateFunctions {
 		Logger.d("Number Players" + gs.getNumberplayers());
 
 		// print ou the gamestate
-		logggamestate(gs);
+		loggamestate(gs);
 
 		for (int i = 0; i < 10; i++) {
 
