@@ -588,7 +588,7 @@ public class GameState{
 
 		}
 
-		Logger.e("Final pots\n"+displayspidepots());
+		Logger.e("Final pots\n"+displaysidepots());
 
 		if(moveturnon){
 			if(bet == tomakecall && playerwithoption == seat)
@@ -653,7 +653,7 @@ public class GameState{
 		Logger.d("Shuffling Pots");
 
 
-		Logger.e("Start \n"+displayspidepots());
+		Logger.e("Start \n"+displaysidepots());
 		
 		for(int seat = 0; seat < 10; seat++)
 			valuepots[seat] = playertotalbets[seat];
@@ -703,7 +703,7 @@ public class GameState{
 			
 		}
 		
-		Logger.e("End \n"+displayspidepots());
+		Logger.e("End \n"+displaysidepots());
 
 	}
 
@@ -2670,7 +2670,7 @@ public class GameState{
 		this.prefpotlimit = prefpotlimit;
 	}    
 
-	public String displayspidepots(){
+	public String displaysidepots(){
 		int pottotal = 0;
 
 		String seatmsg="Player to act: "+getSeattoplay()+"\n";

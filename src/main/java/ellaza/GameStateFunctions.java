@@ -43,7 +43,7 @@ public class GameStateFunctions {
 	public void displaygamestate(GameState gs) {
 
 		Logger.e("Game Status ");
-		String mOutput = displayspidepots(gs);
+		String mOutput = displaysidepots(gs);
 		Logger.e("SIDEPOTS");
 		Logger.d(mOutput);
 
@@ -107,7 +107,7 @@ public class GameStateFunctions {
 	/**
 	 * display the pots and spidepots that are active.
 	 */
-	public String displayspidepots(GameState gs) {
+	public String displaysidepots(GameState gs) {
 
 		String seatmsg = "Player to act: " + gs.getSeattoplay() + "\n";
 		int pi = 0;
