@@ -13,7 +13,7 @@ public class GameStateFunctions {
 	/** PRINT OUT THE GAME STATE */
 	public void loggamestate(GameState gs) {
 
-		String mOutput = "";
+		String output = "";
 
 		Logger.e("Over all Game state");
 		Logger.d("Small Bind " + gs.getSmall());
@@ -28,11 +28,11 @@ public class GameStateFunctions {
 		// All five board slots must hold a card, even before the turn and river, or the shortName
 		// call throws.
 		for (int i = 0; i < 5; i++) {
-			mOutput = mOutput + " "
+			output = output + " "
 					+ gs.getFlopboard(i).shortName();
 		}
 
-		Logger.d(mOutput);
+		Logger.d(output);
 
 		for (int i = 0; i < 10; i++) {
 
@@ -43,22 +43,22 @@ public class GameStateFunctions {
 	public void displaygamestate(GameState gs) {
 
 		Logger.e("Game Status ");
-		String mOutput = displaysidepots(gs);
+		String output = displaysidepots(gs);
 		Logger.e("SIDEPOTS");
-		Logger.d(mOutput);
+		Logger.d(output);
 
 	}
 
 	public void junk(GameState gs) {
 		Logger.d("Seat With Players");
 
-		String mOutput = "";
+		String output = "";
 
 		for (int i = 0; i < 10; i++) {
-			mOutput = mOutput + " #1 " + gs.getEmptyseats()[i];
+			output = output + " #1 " + gs.getEmptyseats()[i];
 		}
 
-		Logger.d(mOutput);
+		Logger.d(output);
 
 		Logger.d("Number Players" + gs.getNumberplayers());
 
@@ -67,11 +67,11 @@ public class GameStateFunctions {
 
 		for (int i = 0; i < 10; i++) {
 
-			mOutput = "";
+			output = "";
 			// Only seats whose status is 1 are listed.
 			if (gs.getPlayersstatus()[i] == 1)
 				Logger.d("Seat #" + i
-						+ " " + mOutput + " " + gs.getPlayersnames()[i] + " "
+						+ " " + output + " " + gs.getPlayersnames()[i] + " "
 						+ myhanddetails(gs, i));
 
 		}
