@@ -84,24 +84,24 @@ public class GameStateFunctions {
 	public String myhanddetails(GameState gs, int seat) {
 
 		// Hole cards are stored two per seat, so seat 3 reads indices 6 and 7.
-		String trn = gs.getPlayerscards(seat * 2).shortName() + " ";
+		String details = gs.getPlayerscards(seat * 2).shortName() + " ";
 
-		trn = trn + " " + gs.getPlayerscards(seat * 2 + 1).shortName() + " ";
+		details = details + " " + gs.getPlayerscards(seat * 2 + 1).shortName() + " ";
 
 		MyBestHand = gs.getbesthand(seat);
 
-		trn = trn + "\nBest Hand ";
+		details = details + "\nBest Hand ";
 
 		// This assumes the best hand holds at least five cards.
-		trn = trn + " " + MyBestHand.getCards()[0].shortName();
-		trn = trn + " " + MyBestHand.getCards()[1].shortName();
-		trn = trn + " " + MyBestHand.getCards()[2].shortName();
-		trn = trn + " " + MyBestHand.getCards()[3].shortName();
-		trn = trn + " " + MyBestHand.getCards()[4].shortName();
+		details = details + " " + MyBestHand.getCards()[0].shortName();
+		details = details + " " + MyBestHand.getCards()[1].shortName();
+		details = details + " " + MyBestHand.getCards()[2].shortName();
+		details = details + " " + MyBestHand.getCards()[3].shortName();
+		details = details + " " + MyBestHand.getCards()[4].shortName();
 
-		trn = trn + "\nSeat # " + MyBestHand.display();
+		details = details + "\nSeat # " + MyBestHand.display();
 
-		return trn;
+		return details;
 	}
 
 	/**
