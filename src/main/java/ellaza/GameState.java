@@ -1045,9 +1045,8 @@ public class GameState{
 		int amountwon=0;
 		int eachpot = 0;
 		int dealseat = getDealer();
-		int cseat = 0;
+		int cseat = dealseat;
 		int excessseat = -1 ;
-		cseat=dealseat;
 
 		while(excessseat==-1){
 			if(seat==cseat)
