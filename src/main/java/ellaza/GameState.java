@@ -32,7 +32,6 @@ public class GameState{
 	private static final int TABLEVIEWER = 0x135;
 	private static final int DEAL = 0x104;
 
-	private TimeFormatHelper tfh;
 	private MessageFormat messageformat = new MessageFormat();
 	private boolean updateclients = true;
 	private boolean isgamestarted = false;
@@ -47,7 +46,7 @@ public class GameState{
 	private int fixedmovetimer = 60;
 
 	private int timetoplay = fixedmovetimer;
-	private long actualtimelastplay = tfh.timenow();
+	private long actualtimelastplay = TimeFormatHelper.timenow();
 
 	private String ServerType = "";
 	private Boolean preflatebuy = false;
@@ -156,7 +155,7 @@ public class GameState{
 	public void startnewgame(){
 		// Picks a random seat for the big blind and starts the game
 		
-		blindtimerlastcheck =(int) tfh.timenow();
+		blindtimerlastcheck =(int) TimeFormatHelper.timenow();
 		
 		if(numberplayers >1){
 			Random generator = new Random();
@@ -188,20 +187,20 @@ public class GameState{
 				lastaction ="New Hand #"+ HandCount;
 
 
-			actualtimelastplay = tfh.timenow();
+			actualtimelastplay = TimeFormatHelper.timenow();
 			if(getBettinground() == 5){
 				Random generator = new Random();
 				dealer = generator.nextInt(10);
 			}
 
-			Logger.d("Last Check "+blindtimerlastcheck + "\nNOW " +(int)tfh.timenow()+" " +((blindtimermins*60)));
+			Logger.d("Last Check "+blindtimerlastcheck + "\nNOW " +(int)TimeFormatHelper.timenow()+" " +((blindtimermins*60)));
 
 			if(blindtimerlastcheck < 10000){
-				blindtimerlastcheck =(int) tfh.timenow();
+				blindtimerlastcheck =(int) TimeFormatHelper.timenow();
 				Logger.e("setting last check "+blindtimerlastcheck);
 			}
 
-			if((blindtimerlastcheck + (blindtimermins*60) < (int)tfh.timenow()) && blindtimer){
+			if((blindtimerlastcheck + (blindtimermins*60) < (int)TimeFormatHelper.timenow()) && blindtimer){
 			Logger.e("upping BLinds");
 				blindround ++;
 				blindtimerlastcheck += (blindtimermins*60);
@@ -226,7 +225,7 @@ public class GameState{
 				Card card = null;
 				Deck deck = new Deck();
 
-				actualtimelastplay = tfh.timenow();
+				actualtimelastplay = TimeFormatHelper.timenow();
 				bettinground = 0;
 				currentpotinplay = 0;
 				activepot = 0;
@@ -264,8 +263,8 @@ public class GameState{
 					}
 
 					cardposition = 2*(seat);
-					playerhand[0] =(Card) deck.drawFromDeck();
-					playerhand[1] =(Card) deck.drawFromDeck();
+					playerhand[0] = deck.drawFromDeck();
+					playerhand[1] = deck.drawFromDeck();
 					setPlayerscards(playerhand[0], cardposition);
 					setPlayerscards(playerhand[1], cardposition+1);
 
@@ -536,7 +535,6 @@ public class GameState{
 		}
 
 		int tomakecall = getPlayerCall(seat);
-		int i = playerscurrentbet[seat];
 		boolean doimoveround=false;
 
 		getnextactionseat(seat);
@@ -590,7 +588,7 @@ public class GameState{
 
 		}
 
-		Logger.e("Final pots\n"+displayspidepots());
+		Logger.e("Final pots\n"+displaysidepots());
 
 		if(moveturnon){
 			if(bet == tomakecall && playerwithoption == seat)
@@ -655,7 +653,7 @@ public class GameState{
 		Logger.d("Shuffling Pots");
 
 
-		Logger.e("Start \n"+displayspidepots());
+		Logger.e("Start \n"+displaysidepots());
 		
 		for(int seat = 0; seat < 10; seat++)
 			valuepots[seat] = playertotalbets[seat];
@@ -705,7 +703,7 @@ public class GameState{
 			
 		}
 		
-		Logger.e("End \n"+displayspidepots());
+		Logger.e("End \n"+displaysidepots());
 
 	}
 
@@ -867,7 +865,7 @@ public class GameState{
 	}
 
 	public void moveturn(){
-		actualtimelastplay = tfh.timenow();
+		actualtimelastplay = TimeFormatHelper.timenow();
 
 		int nextplayertoact = getnextactionseat(seattoplay);
 		seattoplay = nextplayertoact;
@@ -1017,7 +1015,7 @@ public class GameState{
 		int eachpot = 0;
 		try{
 
-			eachpot = (int)getPlayerspot()[seat];
+			eachpot = getPlayerspot()[seat];
 			while(eachpot > -1){
 				int eachpottotal = 0;
 
@@ -1047,9 +1045,8 @@ public class GameState{
 		int amountwon=0;
 		int eachpot = 0;
 		int dealseat = getDealer();
-		int cseat = 0;
+		int cseat = dealseat;
 		int excessseat = -1 ;
-		cseat=dealseat;
 
 		while(excessseat==-1){
 			if(seat==cseat)
@@ -1072,7 +1069,6 @@ public class GameState{
 							eachpottotal +=(playerpotvalues[eachpot][checkseat]);
 						else
 							eachpottotal +=(playerpotvalues[eachpot][seat]);
-						int d = playerpotvalues[eachpot][checkseat];
 
 						if(checkseat!= seat && ((getPlayersstatus()[checkseat] == INGAME || getPlayersstatus()[checkseat] == ALLIN) )&& getPlayerpotvalues()[eachpot][checkseat] > 0 && getPlayerspot()[checkseat] >= eachpot){
 							if(getbesthand(checkseat).compareTo(besthand) == 1 ){
@@ -1138,7 +1134,7 @@ public class GameState{
 
 			for(int seat=0;seat<10;seat++){
 				if(playersstatus[seat]==INGAME){
-					mybet = getPlayerpotvalues()[(int) pot][seat];
+					mybet = getPlayerpotvalues()[pot][seat];
 
 					if(betcompare==-1)betcompare=mybet;
 
@@ -1156,8 +1152,7 @@ public class GameState{
 	}
 
 	public Hand getbesthand(int seat){
-		int cardposition =0;
-		cardposition = 2*(seat);
+		int cardposition = 2*(seat);
 		Card[] sevencards ={getFlopboard(0),
 				getFlopboard(1),
 				getFlopboard(2),
@@ -1172,19 +1167,17 @@ public class GameState{
 	}
 	public void winningvalues(){
 		int[] seatvalues = new int[10];
-		getbesthand(0);
-		Hand hand2 = getbesthand(1);
 		for(int i = 0; i < 10; i++){
 			for(int j = 0; j < 10; j++){
-				Hand hand11 = getbesthand(i);
-				hand2 = getbesthand(j);
-				switch(hand11.compareTo(hand2)){
+				Hand hand1 = getbesthand(i);
+				Hand hand2 = getbesthand(j);
+				switch(hand1.compareTo(hand2)){
 				case 0:
 					seatvalues[i]++;
 					seatvalues[j]++;
 					break;
 				case 1:
-					seatvalues[i]++;;
+					seatvalues[i]++;
 					break;
 				default:
 					break;
@@ -1765,9 +1758,6 @@ public class GameState{
 	//	Json Encode/Decode functions
 	public GameState decodefromJson(JSONArray j , GameState gamestate1){
 
-		int[][] potvalues = new int[10][10];
-		String[][] nametable = new String[10][10];
-		Card buscard;
 		Card[] flopboard = new Card[5];
 
 		Card[] tempplayercards = new Card[20];
@@ -1775,7 +1765,7 @@ public class GameState{
 		String[] tempstring;
 		int[] tempints;
 		int cardcount;
-		int[][] tempdoubleint = new int[10][10];
+		int[][] tempdoubleint;
 
 		Logger.e("GS decode json");
 
@@ -1828,8 +1818,7 @@ public class GameState{
 					for(int i=0; i < 5; i++){
 
 						int cardidnumber = json_data.getInt("f"+i);
-						buscard = Card.getfromimagevalue(cardidnumber);
-						flopboard[i] = buscard;
+						flopboard[i] = Card.getfromimagevalue(cardidnumber);
 					}
 
 					gamestate1.setFlopboard(flopboard);
@@ -2007,7 +1996,7 @@ public class GameState{
 
 			for(int i = 0; i < 5; i++){
 
-				cardidnumber = (int) gamestate.getFlopboard()[i].getImgvalue();
+				cardidnumber = gamestate.getFlopboard()[i].getImgvalue();
 				j.put("f"+i,cardidnumber);
 			}
 			for(int i = 0; i < 10; i++){
@@ -2028,10 +2017,8 @@ public class GameState{
 				j.put("pl"+i, gamestate.getPlayerlastaction()[i]);
 				j.put("cb"+i, gamestate.getPlayerTotalBets()[i]);
 				cardcount = 2*i;
-				cardidnumber = (int) gamestate.getPlayerscards(cardcount).getImgvalue();
 				j.put("pc"+cardcount,gamestate.getPlayerscards(cardcount).getImgvalue());
 				cardcount = 2*i+1;
-				cardidnumber = (int) gamestate.getPlayerscards(cardcount).getImgvalue();
 				j.put("pc"+cardcount,gamestate.getPlayerscards(cardcount).getImgvalue());
 				for(int k = 0; k < 10; k++){
 					j.put("ppv"+i+""+k, gamestate.getPlayerpotvalues()[i][k]);
@@ -2053,7 +2040,6 @@ public class GameState{
 		JSONArray messageblock = new JSONArray();
 		JSONObject messageitems = new JSONObject();
 		String messagetype=null;
-		GameState gamestate2;
 		try{
 
 			messagetype = messageformat.GetMessageType(fullmessage);
@@ -2071,9 +2057,9 @@ public class GameState{
 				if(gamestate1.getBettinground()<4){
 
 					int seat = gamestate1.getSeattoplay();
-					if((actualtimelastplay+(90)<tfh.timenow())&& (gamestate1.getBettinground()<4) && (numberplayersingameallin()>1)){
+					if((actualtimelastplay+(90)<TimeFormatHelper.timenow())&& (gamestate1.getBettinground()<4) && (numberplayersingameallin()>1)){
 						Logger.d("Time up folding player");
-						actualtimelastplay = tfh.timenow();
+						actualtimelastplay = TimeFormatHelper.timenow();
 						gamestate1 = gamestate1.DoPlayerAction(gamestate1.getPlayersnames()[seat], 
 								gamestate1.getPlayersip()[seat], 
 								FOLD, 
@@ -2089,8 +2075,8 @@ public class GameState{
 					}
 				}
 
-				if(((actualtimelastplay+(40)<tfh.timenow())&& (gamestate1.getBettinground()==4)) || (gamestate1.getBettinground()==5 && (actualtimelastplay+(180)<tfh.timenow())) ){
-					actualtimelastplay = tfh.timenow();
+				if(((actualtimelastplay+(40)<TimeFormatHelper.timenow())&& (gamestate1.getBettinground()==4)) || (gamestate1.getBettinground()==5 && (actualtimelastplay+(180)<TimeFormatHelper.timenow())) ){
+					actualtimelastplay = TimeFormatHelper.timenow();
 					Logger.d("Waited to long lets deal");
 					if(numberactiveplayers()>1)
 					gamestate1.dealnewhand();
@@ -2140,16 +2126,15 @@ public class GameState{
 				int seattoplay = gamestate1.getSeattoplay();
 				if((gamestate1.findseatfromname(playername) == seattoplay && gamestate1.findseatfromip(playerip) == seattoplay) || seattoplay < 0 ){
 					Logger.d("Passed Player authentication Action#" +messageitems.getInt("action"));
-					gamestate2 = gamestate1;
 
-					if((actualtimelastplay+(120)>tfh.timenow())|| (gamestate1.getBettinground()==4)){
-						actualtimelastplay = tfh.timenow();
+					if((actualtimelastplay+(120)>TimeFormatHelper.timenow())|| (gamestate1.getBettinground()==4)){
+						actualtimelastplay = TimeFormatHelper.timenow();
 						gamestate1 = gamestate1.DoPlayerAction(playername, 
 								playerip, 
 								messageitems.getInt("action"), 
 								messageitems.getInt("actionvalue"), 
 								messageitems.getString("actionstring"), 
-								gamestate2);  
+								gamestate1);  
 					}
 					return gamestate1;
 				}else{
@@ -2172,9 +2157,7 @@ public class GameState{
 
 	// Getters and Setters
 	public int getTimertoplay(){
-		int ttp = 0;
-
-		ttp =(int)180- (int)(tfh.timenow() - actualtimelastplay);
+		int ttp =180- (int)(TimeFormatHelper.timenow() - actualtimelastplay);
 
 		return ttp;
 	}
@@ -2431,8 +2414,7 @@ public class GameState{
 
 	public String gethandstrength(int seat){
 
-		int cardposition =0;
-		cardposition = 2*(seat);
+		int cardposition = 2*(seat);
 		Card[] sevencards ={getFlopboard(0),
 				getFlopboard(1),
 				getFlopboard(2),
@@ -2516,9 +2498,9 @@ public class GameState{
 		this.playerwithoption = playerwithoption;
 	}
 
-	public void logggamestate(){
+	public void loggamestate(){
 		GameStateFunctions GSF = new GameStateFunctions();
-		GSF.logggamestate(this);
+		GSF.loggamestate(this);
 
 	}
 
@@ -2612,7 +2594,7 @@ public class GameState{
 	}
 
 	public int getBlindActualSecondsleft() {
-		return (int)	(tfh.timenow()-blindtimerlastcheck);
+		return (int)	(TimeFormatHelper.timenow()-blindtimerlastcheck);
 	}
 
 	public int getBlindround() {
@@ -2687,7 +2669,7 @@ public class GameState{
 		this.prefpotlimit = prefpotlimit;
 	}    
 
-	public String displayspidepots(){
+	public String displaysidepots(){
 		int pottotal = 0;
 
 		String seatmsg="Player to act: "+getSeattoplay()+"\n";

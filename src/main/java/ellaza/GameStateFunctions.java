@@ -11,9 +11,9 @@ public class GameStateFunctions {
 	Hand MyBestHand;
 
 	/** PRINT OUT THE GAME STATE */
-	public void logggamestate(GameState gs) {
+	public void loggamestate(GameState gs) {
 
-		String mOutput = "";
+		String output = "";
 
 		Logger.e("Over all Game state");
 		Logger.d("Small Bind " + gs.getSmall());
@@ -28,11 +28,11 @@ public class GameStateFunctions {
 		// All five board slots must hold a card, even before the turn and river, or the shortName
 		// call throws.
 		for (int i = 0; i < 5; i++) {
-			mOutput = mOutput + " "
+			output = output + " "
 					+ gs.getFlopboard(i).shortName();
 		}
 
-		Logger.d(mOutput);
+		Logger.d(output);
 
 		for (int i = 0; i < 10; i++) {
 
@@ -43,35 +43,35 @@ public class GameStateFunctions {
 	public void displaygamestate(GameState gs) {
 
 		Logger.e("Game Status ");
-		String mOutput = displayspidepots(gs);
+		String output = displaysidepots(gs);
 		Logger.e("SIDEPOTS");
-		Logger.d(mOutput);
+		Logger.d(output);
 
 	}
 
 	public void junk(GameState gs) {
 		Logger.d("Seat With Players");
 
-		String mOutput = "";
+		String output = "";
 
 		for (int i = 0; i < 10; i++) {
-			mOutput = mOutput + " #1 " + gs.getEmptyseats()[i];
+			output = output + " #1 " + gs.getEmptyseats()[i];
 		}
 
-		Logger.d(mOutput);
+		Logger.d(output);
 
 		Logger.d("Number Players" + gs.getNumberplayers());
 
 		// print ou the gamestate
-		logggamestate(gs);
+		loggamestate(gs);
 
 		for (int i = 0; i < 10; i++) {
 
-			mOutput = "";
+			output = "";
 			// Only seats whose status is 1 are listed.
 			if (gs.getPlayersstatus()[i] == 1)
 				Logger.d("Seat #" + i
-						+ " " + mOutput + " " + gs.getPlayersnames()[i] + " "
+						+ " " + output + " " + gs.getPlayersnames()[i] + " "
 						+ myhanddetails(gs, i));
 
 		}
@@ -84,30 +84,30 @@ public class GameStateFunctions {
 	public String myhanddetails(GameState gs, int seat) {
 
 		// Hole cards are stored two per seat, so seat 3 reads indices 6 and 7.
-		String trn = gs.getPlayerscards(seat * 2).shortName() + " ";
+		String details = gs.getPlayerscards(seat * 2).shortName() + " ";
 
-		trn = trn + " " + gs.getPlayerscards(seat * 2 + 1).shortName() + " ";
+		details = details + " " + gs.getPlayerscards(seat * 2 + 1).shortName() + " ";
 
 		MyBestHand = gs.getbesthand(seat);
 
-		trn = trn + "\nBest Hand ";
+		details = details + "\nBest Hand ";
 
 		// This assumes the best hand holds at least five cards.
-		trn = trn + " " + MyBestHand.getCards()[0].shortName();
-		trn = trn + " " + MyBestHand.getCards()[1].shortName();
-		trn = trn + " " + MyBestHand.getCards()[2].shortName();
-		trn = trn + " " + MyBestHand.getCards()[3].shortName();
-		trn = trn + " " + MyBestHand.getCards()[4].shortName();
+		details = details + " " + MyBestHand.getCards()[0].shortName();
+		details = details + " " + MyBestHand.getCards()[1].shortName();
+		details = details + " " + MyBestHand.getCards()[2].shortName();
+		details = details + " " + MyBestHand.getCards()[3].shortName();
+		details = details + " " + MyBestHand.getCards()[4].shortName();
 
-		trn = trn + "\nSeat # " + MyBestHand.display();
+		details = details + "\nSeat # " + MyBestHand.display();
 
-		return trn;
+		return details;
 	}
 
 	/**
 	 * display the pots and spidepots that are active.
 	 */
-	public String displayspidepots(GameState gs) {
+	public String displaysidepots(GameState gs) {
 
 		String seatmsg = "Player to act: " + gs.getSeattoplay() + "\n";
 		int pi = 0;
