@@ -57,15 +57,14 @@ public class ServerThread
         }
         alreadyrunning = true;
         Logger.e("Start Server UP");
-        int port = 5888;
         Socket socket = null;
         DataInputStream is = null;
         DataOutputStream os = null;
         try {
-            serverSocket = new ServerSocket(port);
+            serverSocket = new ServerSocket(PORT);
             serverSocket.setSoTimeout(30000);
         } catch (IOException e) {
-            Logger.e("listen error " + port + " " + e);
+            Logger.e("listen error " + PORT + " " + e);
             // the client comms thread stops too, and the caller learns that no server runs
             running = false;
             throw new IllegalStateException(e);
