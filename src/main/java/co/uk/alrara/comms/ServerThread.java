@@ -83,8 +83,7 @@ public class ServerThread
                     Logger.d("ST ticcount " + ticcount);
                     is = new DataInputStream(socket.getInputStream());
                     os = new DataOutputStream(socket.getOutputStream());
-                    String response = "";
-                    response = is.readUTF().toString();
+                    String response = is.readUTF();
                     try{
                         tempgamestate = gamestate.decodeserverthreadmessage(response, socket.getInetAddress().toString(), gamestate);
                         gamestate = tempgamestate;
@@ -190,7 +189,7 @@ public class ServerThread
             }
             while (clientupdatelistrunner.size() > 0)
             {
-                String useip = clientupdatelistrunner.get(0).toString();
+                String useip = clientupdatelistrunner.get(0);
                 useip = useip.replace("/", "");
                 try
                 {
@@ -212,7 +211,7 @@ public class ServerThread
                             DataOutputStream os = new DataOutputStream(socket.getOutputStream());
                             DataInputStream is = new DataInputStream(socket.getInputStream());
                             os.writeUTF(JSON);
-                            response2 = is.readUTF().toString();
+                            response2 = is.readUTF();
                         }catch (Exception e)
                         {
                             Logger.e("ST Failed Send");
@@ -262,7 +261,7 @@ public class ServerThread
         {
             for(int i = 0; i < clientupdatelist.size(); i++)
             {
-                if(clientupdatelist.get(i).toString().compareTo(msg) == 0)
+                if(clientupdatelist.get(i).compareTo(msg) == 0)
                 {
                     messagefound = true;
                 }
@@ -279,7 +278,7 @@ public class ServerThread
             List<String> clientlist = gamestate.getclientips();
             for(int i = 0; i < clientlist.size(); i++)
             {
-                addtosendmessage(clientlist.get(i).toString());
+                addtosendmessage(clientlist.get(i));
             }
         }
     }
@@ -289,7 +288,7 @@ public class ServerThread
         List<String> clientlist = gamestate.getclientips();
         for(int i = 0; i < clientlist.size(); i++)
         {
-                addtosendmessage(clientlist.get(i).toString());
+                addtosendmessage(clientlist.get(i));
         }
     }
 
