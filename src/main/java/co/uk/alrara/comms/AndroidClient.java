@@ -97,12 +97,11 @@ public class AndroidClient {
                     try {
                         dataOutputStream = new DataOutputStream(mySocket.getOutputStream());
                         dataInputStream = new DataInputStream(mySocket.getInputStream());
-                        messagelist.get(0).toString();
                     } catch (Exception e) {
                         Logger.e("Failed Send");
                     }
                     try {
-                        dataOutputStream.writeUTF(messagelist.get(0).toString());
+                        dataOutputStream.writeUTF(messagelist.get(0));
                         try {
                             messagelist.remove(0);
                             trys = 0;
@@ -184,7 +183,7 @@ public class AndroidClient {
                 if (priotity == 0 || messagelist.size() == 0) {
                     boolean msgpresent = false;
                     for (int i = 0; i < messagelist.size(); i++) {
-                        if (messagelist.get(i).toString().compareTo(message) == 0) {
+                        if (messagelist.get(i).compareTo(message) == 0) {
                             msgpresent = true;
                         }
                     }
