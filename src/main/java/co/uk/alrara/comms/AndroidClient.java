@@ -247,8 +247,7 @@ public class AndroidClient {
                 found = false;
             }
             try {
-                String msgback;
-                msgback = dataInputStream.readUTF();
+                dataInputStream.readUTF();
                 found = true;
                 Logger.e("repo");
             } catch (Exception e) {
@@ -322,9 +321,7 @@ public class AndroidClient {
         }
 
         Logger.d("going to run server loop");
-        int ticcount = 0;
         while (running) {
-            ticcount++;
             try {
                 try {
                     Thread.sleep(1);
