@@ -116,7 +116,6 @@ public class AndroidClient {
                     String msgback = "NOHOST";
                     try {
                         msgback = dataInputStream.readUTF();
-                        serveresponse = msgback;
                     } catch (Exception e) {
                         Logger.d("No response");
                     }
