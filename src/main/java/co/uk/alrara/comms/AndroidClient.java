@@ -171,7 +171,7 @@ public class AndroidClient {
      * A message is accepted only while lastkeypress is not one or more units ahead of
      * TimeFormatHelper.timenow(). Accepting one moves the stamp to the current time.
      */
-    public void addtosendmessage(String message, int priotity) {
+    public void addtosendmessage(String message, int priority) {
         if (lastkeypress < TimeFormatHelper.timenow() + 1) {
             lastkeypress = TimeFormatHelper.timenow();
 
@@ -179,7 +179,7 @@ public class AndroidClient {
             // exact duplicate of a queued string is never added twice.
             // The sender thread removes entries meanwhile, so the check and the add hold the list.
             synchronized (messagelist) {
-                if (priotity == 0 || messagelist.size() == 0) {
+                if (priority == 0 || messagelist.size() == 0) {
                     boolean msgpresent = false;
                     for (int i = 0; i < messagelist.size(); i++) {
                         if (messagelist.get(i).compareTo(message) == 0) {
