@@ -112,7 +112,6 @@ public class MessageFormat {
         } catch (JSONException e1) {
             Logger.d("error getmessagetype undo json " + message);
         }
-        JSONArray anotherjsonmessage = new JSONArray();
         String messagetype = "unknown Message";
         try {
             for (int i = 0; i < jsonmessage.length(); i++) {
@@ -137,7 +136,6 @@ public class MessageFormat {
         } catch (JSONException e1) {
             Logger.d("error getmessagetype undo json " + message);
         }
-        JSONArray anotherjsonmessage = new JSONArray();
 
         try {
             for (int i = 0; i < jsonmessage.length(); i++) {
