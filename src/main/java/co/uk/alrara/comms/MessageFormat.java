@@ -39,14 +39,12 @@ public class MessageFormat {
         JSONObject jresquestmessage = new JSONObject();
         JSONObject jendmessage = new JSONObject();
         JSONArray jsonrequestmessage = new JSONArray();
-        JSONArray jsonendmessage = new JSONArray();
         try {
             jresquestmessage.put("REQUEST", "GAMESTATE");
             jsonrequestmessage.put(jresquestmessage);
 
             jendmessage.put("type", "REQUEST");
             jendmessage.put("message", jsonrequestmessage.toString());
-            jsonendmessage.put(jendmessage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -58,14 +56,12 @@ public class MessageFormat {
         JSONObject jresquestmessage = new JSONObject();
         JSONObject jendmessage = new JSONObject();
         JSONArray jsonrequestmessage = new JSONArray();
-        JSONArray jsonendmessage = new JSONArray();
         try {
             jresquestmessage.put("SERVER", "SERVER");
             jsonrequestmessage.put(jresquestmessage);
 
             jendmessage.put("type", "SERVER");
             jendmessage.put("message", jsonrequestmessage.toString());
-            jsonendmessage.put(jendmessage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
