@@ -36,12 +36,12 @@ public class MessageFormat {
     }
 
     public String requestupdate() {
-        JSONObject jresquestmessage = new JSONObject();
+        JSONObject jrequestmessage = new JSONObject();
         JSONObject jendmessage = new JSONObject();
         JSONArray jsonrequestmessage = new JSONArray();
         try {
-            jresquestmessage.put("REQUEST", "GAMESTATE");
-            jsonrequestmessage.put(jresquestmessage);
+            jrequestmessage.put("REQUEST", "GAMESTATE");
+            jsonrequestmessage.put(jrequestmessage);
 
             jendmessage.put("type", "REQUEST");
             jendmessage.put("message", jsonrequestmessage.toString());
@@ -53,12 +53,12 @@ public class MessageFormat {
     }
 
     public String areyouserver() {
-        JSONObject jresquestmessage = new JSONObject();
+        JSONObject jrequestmessage = new JSONObject();
         JSONObject jendmessage = new JSONObject();
         JSONArray jsonrequestmessage = new JSONArray();
         try {
-            jresquestmessage.put("SERVER", "SERVER");
-            jsonrequestmessage.put(jresquestmessage);
+            jrequestmessage.put("SERVER", "SERVER");
+            jsonrequestmessage.put(jrequestmessage);
 
             jendmessage.put("type", "SERVER");
             jendmessage.put("message", jsonrequestmessage.toString());
