@@ -146,10 +146,10 @@ public class MessageFormat {
 
     public int serverip(String message) {
         String replace = message.replace(".", ":");
-        String[] ss = replace.split(":");
+        String[] ipparts = replace.split(":");
         int serverip = -1;
         try {
-           serverip = Integer.parseInt(ss[3]);
+           serverip = Integer.parseInt(ipparts[3]);
         }catch (Exception e){};
         return serverip;
     }
@@ -157,14 +157,14 @@ public class MessageFormat {
     public String makeserverip(String message) {
         String replace;
         String serverip ="";
-        String[] ss;
+        String[] ipparts;
         replace = message.replace(".", ":");
-        ss = replace.split(":");
+        ipparts = replace.split(":");
         if (message.compareTo("0.0.0.0")==0) {
             serverip ="192.168.43.";
         }else{
         try {
-            serverip = ss[0]+"."  + ss[1]+"."  + ss[2]+".";
+            serverip = ipparts[0]+"."  + ipparts[1]+"."  + ipparts[2]+".";
         }catch (Exception e){};
         }
         return serverip;
