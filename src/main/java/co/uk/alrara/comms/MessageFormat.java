@@ -71,22 +71,22 @@ public class MessageFormat {
 
     public String playeraction(String name, String ip, int action, int actionvalue, String actionstring) {
 
-        JSONObject jnewplayer = new JSONObject();
+        JSONObject jplayeraction = new JSONObject();
         JSONObject jendmessage = new JSONObject();
-        JSONArray jsonnewplayer = new JSONArray();
+        JSONArray jsonplayeraction = new JSONArray();
         JSONArray jsonendmessage = new JSONArray();
         try {
             // The "" + prefix turns a null into the text "null", so the key is always present.
             // org.json removes a key when put() is given null.
-            jnewplayer.put("name", "" + name);
-            jnewplayer.put("ip", "" + ip);
-            jnewplayer.put("action", action);
-            jnewplayer.put("actionvalue", actionvalue);
-            jnewplayer.put("actionstring", "" + actionstring);
-            jsonnewplayer.put(jnewplayer);
+            jplayeraction.put("name", "" + name);
+            jplayeraction.put("ip", "" + ip);
+            jplayeraction.put("action", action);
+            jplayeraction.put("actionvalue", actionvalue);
+            jplayeraction.put("actionstring", "" + actionstring);
+            jsonplayeraction.put(jplayeraction);
 
             jendmessage.put("type", "ACTION");
-            jendmessage.put("message", jsonnewplayer.toString());
+            jendmessage.put("message", jsonplayeraction.toString());
             jsonendmessage.put(jendmessage);
         } catch (JSONException e) {
             e.printStackTrace();
