@@ -20,9 +20,6 @@ public class Logger {
 	   public static void d(String msg) {
 	    	if (logson==true) Log.d(TAG, msg);
 	    }
-	   public static void debug(String msg) {
-		    	if (logson==true) Log.d(TAG, msg);
-		    }
 	   public static void i(String msg) {
 	    	if (logson==true) Log.i(TAG, msg);
 	    }
