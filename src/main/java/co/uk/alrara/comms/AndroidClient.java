@@ -97,12 +97,11 @@ public class AndroidClient {
                     try {
                         dataOutputStream = new DataOutputStream(mySocket.getOutputStream());
                         dataInputStream = new DataInputStream(mySocket.getInputStream());
-                        messagelist.get(0).toString();
                     } catch (Exception e) {
                         Logger.e("Failed Send");
                     }
                     try {
-                        dataOutputStream.writeUTF(messagelist.get(0).toString());
+                        dataOutputStream.writeUTF(messagelist.get(0));
                         try {
                             messagelist.remove(0);
                             trys = 0;
@@ -117,7 +116,6 @@ public class AndroidClient {
                     String msgback = "NOHOST";
                     try {
                         msgback = dataInputStream.readUTF();
-                        serveresponse = msgback;
                     } catch (Exception e) {
                         Logger.d("No response");
                     }
@@ -173,7 +171,7 @@ public class AndroidClient {
      * A message is accepted only while lastkeypress is not one or more units ahead of
      * TimeFormatHelper.timenow(). Accepting one moves the stamp to the current time.
      */
-    public void addtosendmessage(String message, int priotity) {
+    public void addtosendmessage(String message, int priority) {
         if (lastkeypress < TimeFormatHelper.timenow() + 1) {
             lastkeypress = TimeFormatHelper.timenow();
 
@@ -181,10 +179,10 @@ public class AndroidClient {
             // exact duplicate of a queued string is never added twice.
             // The sender thread removes entries meanwhile, so the check and the add hold the list.
             synchronized (messagelist) {
-                if (priotity == 0 || messagelist.size() == 0) {
+                if (priority == 0 || messagelist.size() == 0) {
                     boolean msgpresent = false;
                     for (int i = 0; i < messagelist.size(); i++) {
-                        if (messagelist.get(i).toString().compareTo(message) == 0) {
+                        if (messagelist.get(i).compareTo(message) == 0) {
                             msgpresent = true;
                         }
                     }
@@ -248,8 +246,7 @@ public class AndroidClient {
                 found = false;
             }
             try {
-                String msgback;
-                msgback = dataInputStream.readUTF();
+                dataInputStream.readUTF();
                 found = true;
                 Logger.e("repo");
             } catch (Exception e) {
@@ -323,9 +320,7 @@ public class AndroidClient {
         }
 
         Logger.d("going to run server loop");
-        int ticcount = 0;
         while (running) {
-            ticcount++;
             try {
                 try {
                     Thread.sleep(1);

@@ -36,17 +36,15 @@ public class MessageFormat {
     }
 
     public String requestupdate() {
-        JSONObject jresquestmessage = new JSONObject();
+        JSONObject jrequestmessage = new JSONObject();
         JSONObject jendmessage = new JSONObject();
         JSONArray jsonrequestmessage = new JSONArray();
-        JSONArray jsonendmessage = new JSONArray();
         try {
-            jresquestmessage.put("REQUEST", "GAMESTATE");
-            jsonrequestmessage.put(jresquestmessage);
+            jrequestmessage.put("REQUEST", "GAMESTATE");
+            jsonrequestmessage.put(jrequestmessage);
 
             jendmessage.put("type", "REQUEST");
             jendmessage.put("message", jsonrequestmessage.toString());
-            jsonendmessage.put(jendmessage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -55,17 +53,15 @@ public class MessageFormat {
     }
 
     public String areyouserver() {
-        JSONObject jresquestmessage = new JSONObject();
+        JSONObject jrequestmessage = new JSONObject();
         JSONObject jendmessage = new JSONObject();
         JSONArray jsonrequestmessage = new JSONArray();
-        JSONArray jsonendmessage = new JSONArray();
         try {
-            jresquestmessage.put("SERVER", "SERVER");
-            jsonrequestmessage.put(jresquestmessage);
+            jrequestmessage.put("SERVER", "SERVER");
+            jsonrequestmessage.put(jrequestmessage);
 
             jendmessage.put("type", "SERVER");
             jendmessage.put("message", jsonrequestmessage.toString());
-            jsonendmessage.put(jendmessage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -75,22 +71,22 @@ public class MessageFormat {
 
     public String playeraction(String name, String ip, int action, int actionvalue, String actionstring) {
 
-        JSONObject jnewplayer = new JSONObject();
+        JSONObject jplayeraction = new JSONObject();
         JSONObject jendmessage = new JSONObject();
-        JSONArray jsonnewplayer = new JSONArray();
+        JSONArray jsonplayeraction = new JSONArray();
         JSONArray jsonendmessage = new JSONArray();
         try {
             // The "" + prefix turns a null into the text "null", so the key is always present.
             // org.json removes a key when put() is given null.
-            jnewplayer.put("name", "" + name);
-            jnewplayer.put("ip", "" + ip);
-            jnewplayer.put("action", action);
-            jnewplayer.put("actionvalue", actionvalue);
-            jnewplayer.put("actionstring", "" + actionstring);
-            jsonnewplayer.put(jnewplayer);
+            jplayeraction.put("name", "" + name);
+            jplayeraction.put("ip", "" + ip);
+            jplayeraction.put("action", action);
+            jplayeraction.put("actionvalue", actionvalue);
+            jplayeraction.put("actionstring", "" + actionstring);
+            jsonplayeraction.put(jplayeraction);
 
             jendmessage.put("type", "ACTION");
-            jendmessage.put("message", jsonnewplayer.toString());
+            jendmessage.put("message", jsonplayeraction.toString());
             jsonendmessage.put(jendmessage);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -112,7 +108,6 @@ public class MessageFormat {
         } catch (JSONException e1) {
             Logger.d("error getmessagetype undo json " + message);
         }
-        JSONArray anotherjsonmessage = new JSONArray();
         String messagetype = "unknown Message";
         try {
             for (int i = 0; i < jsonmessage.length(); i++) {
@@ -137,7 +132,6 @@ public class MessageFormat {
         } catch (JSONException e1) {
             Logger.d("error getmessagetype undo json " + message);
         }
-        JSONArray anotherjsonmessage = new JSONArray();
 
         try {
             for (int i = 0; i < jsonmessage.length(); i++) {
@@ -152,10 +146,10 @@ public class MessageFormat {
 
     public int serverip(String message) {
         String replace = message.replace(".", ":");
-        String[] ss = replace.split(":");
+        String[] ipparts = replace.split(":");
         int serverip = -1;
         try {
-           serverip = Integer.parseInt(ss[3]);
+           serverip = Integer.parseInt(ipparts[3]);
         }catch (Exception e){};
         return serverip;
     }
@@ -163,14 +157,14 @@ public class MessageFormat {
     public String makeserverip(String message) {
         String replace;
         String serverip ="";
-        String[] ss;
+        String[] ipparts;
         replace = message.replace(".", ":");
-        ss = replace.split(":");
+        ipparts = replace.split(":");
         if (message.compareTo("0.0.0.0")==0) {
             serverip ="192.168.43.";
         }else{
         try {
-            serverip = ss[0]+"."  + ss[1]+"."  + ss[2]+".";
+            serverip = ipparts[0]+"."  + ipparts[1]+"."  + ipparts[2]+".";
         }catch (Exception e){};
         }
         return serverip;
