@@ -81,8 +81,8 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
     private BitmapTextureAtlas LogoAtlas;
     private TextureRegion LogoTexture;
     
-    private BitmapTextureAtlas AddLogo2Atlas;
-    private TextureRegion AddLogo2Texture;
+    private BitmapTextureAtlas AddLogoAtlas;
+    private TextureRegion AddLogoTexture;
     
     private BitmapTextureAtlas BarcodeAtlas;
     private TextureRegion BarcodeTexture;
@@ -301,8 +301,8 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
         LogoAtlas = new BitmapTextureAtlas(256, 128, TextureOptions.DEFAULT);
         LogoTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LogoAtlas, this, "logo.png", 0, 0);
         
-        AddLogo2Atlas = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
-        AddLogo2Texture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(AddLogo2Atlas, this, "adverttrans.png", 0, 0);
+        AddLogoAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
+        AddLogoTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(AddLogoAtlas, this, "adverttrans.png", 0, 0);
         
         BarcodeAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
         BarcodeTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BarcodeAtlas, this, "barcode.png", 0, 0);
@@ -310,7 +310,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
         UpdateAtlas = new BitmapTextureAtlas(64, 64, TextureOptions.DEFAULT);
         UpdateTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(UpdateAtlas, this, "update.png", 0, 0);
         
-        mEngine.getTextureManager().loadTextures(AddLogo2Atlas,LogoAtlas,BarcodeAtlas,UpdateAtlas);
+        mEngine.getTextureManager().loadTextures(AddLogoAtlas,LogoAtlas,BarcodeAtlas,UpdateAtlas);
         
         mBackgroundTexture = new BitmapTextureAtlas(1024, 512, TextureOptions.DEFAULT);
         mBgTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBackgroundTexture, this, "backgroundmain.png", 0, 0);
@@ -532,7 +532,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	 		 
 	        }
 	       
-	       logo = new Sprite(CAMERA_WIDTH,CAMERA_HEIGHT,AddLogo2Texture);
+	       logo = new Sprite(CAMERA_WIDTH,CAMERA_HEIGHT,AddLogoTexture);
 		 	scene.attachChild(logo);
 			scene.registerTouchArea(logo);
 		 		  
