@@ -496,9 +496,8 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	 	
 	     
          // Build the Footer and attach it to the scene
-        String version2 = Version;
         
-	       ChangeableText footer = new ChangeableText(5, CAMERA_HEIGHT-32, this.mBigFont,""+version2+"", "             ".length());
+	       ChangeableText footer = new ChangeableText(5, CAMERA_HEIGHT-32, this.mBigFont,""+Version+"", "             ".length());
 	       scene.attachChild(footer);
 	       scene.registerTouchArea(footer);
 
