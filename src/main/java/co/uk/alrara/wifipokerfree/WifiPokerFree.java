@@ -351,7 +351,6 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	public Scene onLoadScene() {
 		
 		 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		 SharedPreferences.Editor prefsEditor = prefs.edit();
 		serverip = prefs.getString("IpPref", " ?? ");
 		autostartserver = prefs.getBoolean("AutoServeTable",false);
 		
@@ -391,8 +390,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	     this.scene.setBackground(new ColorBackground(0f,0.6f, 0.6f));
 	     SpriteBackground bg = new SpriteBackground(new Sprite(centerX, centerY, mBgTexture));
 		
-	     int logox=CAMERA_WIDTH/2-256;
-		 Sprite logo = new Sprite (logox,10,LogoTexture);
+		 Sprite logo;
 		
 		 // falling cards, children 0-51
 		 for (int kk=0;kk<52;kk++)
