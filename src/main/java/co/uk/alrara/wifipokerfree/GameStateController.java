@@ -1337,15 +1337,15 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			if (doirotate) {
 				final int centerX = (CAMERA_WIDTH - this.mBgTexture.getWidth()) / 2;
 				final int centerY = (CAMERA_HEIGHT - this.mBgTexture.getHeight()) / 2;
-				final Sprite x = new Sprite(centerX, centerY, this.mBgTexture);
+				final Sprite bgSprite = new Sprite(centerX, centerY, this.mBgTexture);
 			    if (prefcentertable && prefcentertablehd && controller.isIamserver())
 			    {
 					scene.setBackground(new ColorBackground(0, 0.6f, 0.3f));		    	
 			    }
 			    else
 			    {				
-					x.setRotation(180);
-					final SpriteBackground bg = new SpriteBackground(x);				
+					bgSprite.setRotation(180);
+					final SpriteBackground bg = new SpriteBackground(bgSprite);				
 					scene.setBackground(bg);
 					scene.setRotation(180);
 					// The 180° turn is paired with a move to (width, height) so the turned scene
@@ -1356,15 +1356,15 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			else {
 				final int centerX = (CAMERA_WIDTH - this.mBgTexture.getWidth()) / 2;
 				final int centerY = (CAMERA_HEIGHT - this.mBgTexture.getHeight()) / 2;
-				final Sprite x = new Sprite(centerX, centerY, this.mBgTexture);
+				final Sprite bgSprite = new Sprite(centerX, centerY, this.mBgTexture);
 			    if (prefcentertable && prefcentertablehd && controller.isIamserver())
 			    {
 					scene.setBackground(new ColorBackground(0, 0.6f, 0.3f));		    	
 			    }
 			    else
 			    {
-					x.setRotation(0);
-					final SpriteBackground bg = new SpriteBackground(x);
+					bgSprite.setRotation(0);
+					final SpriteBackground bg = new SpriteBackground(bgSprite);
 					scene.setBackground(bg);
 					scene.setRotation(0);
 					scene.setPosition(0, 0);
