@@ -1457,7 +1457,7 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			{
 			// The child index of the touched sprite is itself the button id passed on, matched by
 			// object identity.
-			for(int i=148;i<this.scene.getChildCount(); i++) {
+			for(int i=GameStateView.NAMEPLATES;i<this.scene.getChildCount(); i++) {
 				  if(this.scene.getChild(i) == (Sprite)pTouchArea) {
 					  ipressedbutton(i);
 				  }
@@ -1529,19 +1529,19 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		
 		Logger.d("I Pressed "+i+" "+prefnameuse+" "+seat+" my last bet"+mylastbet);
 		//player name plates select a seat
-		if (i > 147 && i < 148+10 && gamestateview.isSelectseat() == true)
+		if (i >= GameStateView.NAMEPLATES && i < GameStateView.NAMEPLATES+10 && gamestateview.isSelectseat() == true)
 		{			
 			// Plate index 148–157 maps to seat 0–9.
-			controller.JoinGame(prefnameuse, modeuse,(i-148));
+			controller.JoinGame(prefnameuse, modeuse,(i-GameStateView.NAMEPLATES));
 			gamestateview.setSelectseat(false);
 			buttonaction = false;	
 		}
-		if (i > 147 && i < 148+10 && controller.isIamserver() )
+		if (i >= GameStateView.NAMEPLATES && i < GameStateView.NAMEPLATES+10 && controller.isIamserver() )
 		{			
 			// On the host, tapping the plate of a seat with status 5 calls seatout for it.
-			if (controller.getGamestate().getPlayersstatus()[(i - 148)] == 5)
+			if (controller.getGamestate().getPlayersstatus()[(i - GameStateView.NAMEPLATES)] == 5)
 			{
-				controller.getGamestate().seatout((i - 148));
+				controller.getGamestate().seatout((i - GameStateView.NAMEPLATES));
 				buttonaction = false;
 			}
 		}
