@@ -1725,18 +1725,18 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			break;				
 		case VIEWTABLEBUTTON :
 			//View Table
-			controller.PlayerAction(prefnameuse, modeuse, 309, 0, null);
+			controller.PlayerAction(prefnameuse, modeuse, VIEWTABLEBUTTON, 0, null);
 			buttonaction = false;			
 			break;				
 		case CASHOUT :
 			soundfold();
 			if (controller.isIamserver()) {
 				// Host and client send the same cash-out action with amount 1.
-				controller.PlayerAction(prefnameuse, modeuse, 307, 1, null);
+				controller.PlayerAction(prefnameuse, modeuse, CASHOUT, 1, null);
 			}
 			else
 			{
-				controller.PlayerAction(prefnameuse, modeuse, 307, 1, null);
+				controller.PlayerAction(prefnameuse, modeuse, CASHOUT, 1, null);
 			}
 			buttonaction = false;			
 			break;				
