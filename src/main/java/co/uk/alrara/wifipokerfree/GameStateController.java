@@ -428,7 +428,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		Logger.d("Start of Ordered Sprites "+scene.getChildCount());	
 		Logger.d("FACEUPALLPLAYERCARDS "+scene.getChildCount());
 
-		final Sprite doitall = new Sprite(0,0,this.mCardTextureRegion[0]);
 		
 		// Children 0–53: small face-up cards, parked off screen until placed by the view.
 		for (int i = 0; i < 54; i++) {
@@ -544,7 +543,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		// Children 265–274: only the animated winner plate is attached per seat, so each seat adds
 		// one child here.
 		for (int i = 0; i < 10; i++) {
-			final Sprite card = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mWinnerTextureRegion);
 			final AnimatedSprite nameplate = new AnimatedSprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.WinAniPlateRegion);
 			nameplate.animate(500);
 			nameplate.setScale((float) 0.8);
@@ -661,7 +659,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		this.scene.attachChild(namestack16b);				
 		
 		Logger.d("FLOPBACKS "+this.scene.getChildCount());	
-		final Sprite doitall2 = new Sprite(0,0,this.mCardTextureRegion[0]);
 		for (int i = 0; i < 5; i++) {
 			final Sprite card3 = new Sprite(CAMERA_WIDTH + 100, CAMERA_HEIGHT + 400, this.mCardTextureRegion[53]);
 			card3.setScale(0.5f);
