@@ -1087,7 +1087,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			secondsreminder=0;
 		}
 		String prefnameuse = prefname;
-		String mode = this.mode;
 		String modeuse = "";	
 		// In testing mode the host acts as whichever seat is due, using that seat's name and
 		// address.
@@ -1210,7 +1209,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			}
 			
 			gamestateview.gamestateschanged(scene,controller.getGamestate().getLastaction());			
-			mylastbet = (gamestateview.getGamestate().getPlayerCall(controller.findmyseat(prefnameuse)));
 			mylastbet = (controller.getGamestate().getPlayerCall(controller.getGamestate().findseatfromname(prefnameuse)));	
 			try
 			{
@@ -1429,7 +1427,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final Scene.ITouchArea pTouchArea, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		String prefnameuse = prefname;
 		String modeuse = "";		
-		String mode = this.mode;
 		if (testing && controller.isIamserver())
 		{
 			if (controller.getGamestate().getNumberplayers() > 0)
