@@ -604,19 +604,19 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		this.scene.attachChild(namestack3);
 		
 		Logger.d("DISPLAYBESTHANDS"+this.scene.getChildCount());
-		final Sprite besthands1 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDBestHandsTextureRegion);
-		this.scene.attachChild(besthands1);
-		this.scene.registerTouchArea(besthands1);			
+		final Sprite displaybesthands = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDBestHandsTextureRegion);
+		this.scene.attachChild(displaybesthands);
+		this.scene.registerTouchArea(displaybesthands);			
 		
 		Logger.d("ODDSBUTTON"+this.scene.getChildCount());
-		final Sprite besthands2 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mOddsTextureRegion);
-		this.scene.attachChild(besthands2);
-		this.scene.registerTouchArea(besthands2);			
+		final Sprite oddsbutton = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mOddsTextureRegion);
+		this.scene.attachChild(oddsbutton);
+		this.scene.registerTouchArea(oddsbutton);			
 		
 		Logger.d("DISPLAYODDSBUTTON"+this.scene.getChildCount());
-		final Sprite besthands3 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDOddsTextureRegion);
-		this.scene.attachChild(besthands3);
-		this.scene.registerTouchArea(besthands3);		
+		final Sprite displayodds = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDOddsTextureRegion);
+		this.scene.attachChild(displayodds);
+		this.scene.registerTouchArea(displayodds);		
 		
 		Logger.d("INFOTEXT2"+this.scene.getChildCount());
 		ChangeableText namestack4 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"                         ","                         ".length());
