@@ -40,7 +40,7 @@ public class GameStateView
 	private SpriteBackground	mHorzBackground;
 	private SpriteBackground	mVertBackground;
 
-	private TextureRegion[]		mCardTextureRegion2;
+	private TextureRegion[]		mCardTextureRegion;
 	private GameState			gamestate			= new GameState();
 
 	private static final int	chip0				= 1;
