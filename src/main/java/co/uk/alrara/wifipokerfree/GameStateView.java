@@ -4116,12 +4116,12 @@ public class GameStateView
 
 		callraisey[8] = -30;
 
-		int padding = seatrotation[playerseat];
+		int rotation = seatrotation[playerseat];
 
-		fragscene.getChild(TURNBOX).setRotation(padding);
+		fragscene.getChild(TURNBOX).setRotation(rotation);
 		// The dealer chip turns about (8, 8).
 		fragscene.getChild(DEALERBUTTON).setRotationCenter(8, 8);
-		fragscene.getChild(DEALERBUTTON).setRotation(padding);
+		fragscene.getChild(DEALERBUTTON).setRotation(rotation);
 
 		fragscene.getChild(TURNBOX).setPosition(fragscene.getChild(TURNBOX).getX() + nameplatex,
 				fragscene.getChild(TURNBOX).getY() + nameplatey);
@@ -4142,22 +4142,22 @@ public class GameStateView
 
 			}
 
-			fragscene.getChild(i + NAMEPLATES).setRotation(padding);
-			fragscene.getChild(i + CURRENTBETAMOUNTS).setRotation(padding);
-			fragscene.getChild(i + CALLTEXT).setRotation(padding);
+			fragscene.getChild(i + NAMEPLATES).setRotation(rotation);
+			fragscene.getChild(i + CURRENTBETAMOUNTS).setRotation(rotation);
+			fragscene.getChild(i + CALLTEXT).setRotation(rotation);
 
 			fragscene.getChild(i + CALLTEXT).setPosition(
 					currentbetx[i] + callraisex[playerseat], currentbety[i]
 							+ callraisey[playerseat]);
 
 			fragscene.getChild((i * 3) + NAMESTACK).setRotationCenter(0, 0);
-			fragscene.getChild((i * 3) + NAMESTACK).setRotation(padding);
+			fragscene.getChild((i * 3) + NAMESTACK).setRotation(rotation);
 
 			fragscene.getChild((i * 3) + NAMESTACK + 1).setRotationCenter(0, 0);
-			fragscene.getChild((i * 3) + NAMESTACK + 1).setRotation(padding);
+			fragscene.getChild((i * 3) + NAMESTACK + 1).setRotation(rotation);
 
 			fragscene.getChild((i * 3) + NAMESTACK + 2).setRotationCenter(0, 0);
-			fragscene.getChild((i * 3) + NAMESTACK + 2).setRotation(padding);
+			fragscene.getChild((i * 3) + NAMESTACK + 2).setRotation(rotation);
 
 			fragscene.getChild((i * 3) + NAMESTACK).setPosition(
 					fragscene.getChild((i * 3) + NAMESTACK).getX() + namex[playerseat],
