@@ -588,13 +588,13 @@ public class GameStateView
 				fragscene.getChild(i).setRotation(0);
 			}
 			// Children 199 to 252 are the own hole cards and their two backs.
-			for (int i = 199; i < 253; i++)
+			for (int i = PLAYERSHOLECARDS; i < HOLECARDBACKS + 2; i++)
 			{
 				fragscene.getChild(i).setScale(1);
 			}
 
-			fragscene.getChild(251).setScale(1);
-			fragscene.getChild(252).setScale(1);
+			fragscene.getChild(HOLECARDBACKS).setScale(1);
+			fragscene.getChild(HOLECARDBACKS + 1).setScale(1);
 
 			setHorzontalFullgamemode();
 		}
@@ -774,13 +774,13 @@ public class GameStateView
 					}
 					// Own hole cards 199 to 250 and the two backs 251 and 252 are enlarged for the
 					// portrait control pad.
-					for (i = 199; i < 253; i++)
+					for (i = PLAYERSHOLECARDS; i < HOLECARDBACKS + 2; i++)
 					{
 						fragscene.getChild(i).setScale(3);
 					}
 
-					fragscene.getChild(251).setScale(3.2f);
-					fragscene.getChild(252).setScale(3.2f);
+					fragscene.getChild(HOLECARDBACKS).setScale(3.2f);
+					fragscene.getChild(HOLECARDBACKS + 1).setScale(3.2f);
 
 				}
 				fragscene = Hideoddhandsbuttons(fragscene);
