@@ -1012,7 +1012,7 @@ public class GameStateView
 					fragscene.getChild(FLOPBACKS + k).setPosition(CAMERA_WIDTH,
 							CAMERA_HEIGHT + 200);
 					// The face-up sprite index is the card's image value.
-					int imgnumber = 0 + mycards.getImgvalue();
+					int imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					fragscene.getChild(imgnumber).setPosition(+flopx + (k * 50), flopy);
 				}
 				break;
@@ -2780,7 +2780,7 @@ public class GameStateView
 					// Flop flights are staggered: (k + 1) / 4 gives 0.25, 0.5 and 0.75 seconds.
 					if (currentphase == 1 && k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2799,7 +2799,7 @@ public class GameStateView
 
 					if (currentphase == 2 && k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2812,7 +2812,7 @@ public class GameStateView
 					}
 					if (currentphase > 2)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2834,7 +2834,7 @@ public class GameStateView
 					{
 						if (k < 3)
 						{
-							imgnumber = 0 + mycards.getImgvalue();
+							imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 							if (fragscene.getChild(imgnumber).getX() == fragscene
 									.getChild(imgnumber).getInitialX())
 							{
@@ -2855,7 +2855,7 @@ public class GameStateView
 						if (k < 4)
 						{
 							Logger.d("gsv updateflop SHOW TURN < ***********");
-							imgnumber = 0 + mycards.getImgvalue();
+							imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 							if (fragscene.getChild(imgnumber).getX() == fragscene
 									.getChild(imgnumber).getInitialX())
 							{
@@ -2869,7 +2869,7 @@ public class GameStateView
 					}
 					if (currentphase > 2)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2940,7 +2940,7 @@ public class GameStateView
 					// Flop cards
 					if (k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2960,7 +2960,7 @@ public class GameStateView
 				{
 					if (k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2975,7 +2975,7 @@ public class GameStateView
 
 				if (currentphase > 2)
 				{
-					imgnumber = 0 + mycards.getImgvalue();
+					imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 							.getInitialX())
 					{
@@ -3028,7 +3028,7 @@ public class GameStateView
 					// Flop cards
 					if (k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3047,7 +3047,7 @@ public class GameStateView
 				{
 					if (k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3061,7 +3061,7 @@ public class GameStateView
 
 				if (currentphase > 2)
 				{
-					imgnumber = 0 + mycards.getImgvalue();
+					imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 							.getInitialX())
 					{
@@ -3116,7 +3116,7 @@ public class GameStateView
 					// Flop cards
 					if (k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3133,7 +3133,7 @@ public class GameStateView
 				{
 					if (k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3146,7 +3146,7 @@ public class GameStateView
 
 				if (currentphase > 2)
 				{
-					imgnumber = 0 + mycards.getImgvalue();
+					imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 							.getInitialX())
 					{
@@ -3200,14 +3200,14 @@ public class GameStateView
 							.getPlayerscards(cardposition2).getImgvalue())
 					{
 						int cardnumber = gamestate.getPlayerscards(cardposition2).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i],
 								seathotspotsy[i] - 64);
 						fragscene.getChild(imgnumber).setRotation(0);
 
 						cardnumber = gamestate.getPlayerscards(cardposition).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i] + xdif,
 								seathotspotsy[i] - 64);
@@ -3217,14 +3217,14 @@ public class GameStateView
 					else
 					{
 						int cardnumber = gamestate.getPlayerscards(cardposition).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i],
 								seathotspotsy[i] - 64);
 						fragscene.getChild(imgnumber).setRotation(0);
 
 						cardnumber = gamestate.getPlayerscards(cardposition2).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i] + xdif,
 								seathotspotsy[i] - 64);
