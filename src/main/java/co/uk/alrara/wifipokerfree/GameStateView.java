@@ -3185,7 +3185,7 @@ public class GameStateView
 				if ((gamestate.getBettinground() == 4) && (gamestate.numberplayersingameallin() != 1))
 				{
 					// Hide the face-down cards before revealing the hand
-					imgnumber = cardposition + FACEUPALLPLAYERCARDS + 54;
+					imgnumber = cardposition + FOLDCARDSALLPLAYERCARDS;
 					try
 					{
 						hideitem(fragscene, imgnumber);
@@ -3234,7 +3234,7 @@ public class GameStateView
 				}
 				else
 				{
-					imgnumber = cardposition + FACEUPALLPLAYERCARDS + 54;
+					imgnumber = cardposition + FOLDCARDSALLPLAYERCARDS;
 					fragscene.getChild(imgnumber).setPosition(seathotspotsx[i], seathotspotsy[i]
 							- 64);
 					fragscene.getChild(imgnumber + 1).setPosition(seathotspotsx[i] + xdif,
@@ -3245,7 +3245,7 @@ public class GameStateView
 			}
 			else
 			{
-				imgnumber = cardposition + FACEUPALLPLAYERCARDS + 54;
+				imgnumber = cardposition + FOLDCARDSALLPLAYERCARDS;
 				hideitem(fragscene, imgnumber);
 				hideitem(fragscene, imgnumber + 1);
 			}
