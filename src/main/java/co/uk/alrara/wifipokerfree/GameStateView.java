@@ -80,8 +80,7 @@ public class GameStateView
 	private static final int	BETFOLDJOINDEALFLASH	= 261;
 
 	/**
-	 * Player status codes as GameState reports them; NOTINGAME is also tested as a literal 0 in
-	 * several loops.
+	 * Player status codes as GameState reports them.
 	 */
 	private static final int	ALLIN				= 6;
 	private static final int	FOLDED				= 3;
@@ -2448,7 +2447,7 @@ public class GameStateView
 				doishowbox = false;
 			}
 
-			if ((gamestate.getPlayersstatus()[i] == 0)
+			if ((gamestate.getPlayersstatus()[i] == NOTINGAME)
 					&& (gamestate.getPlayersnames()[i].compareTo("") != 0))
 			{
 				gamestate.getPrefrebuy();
@@ -2508,7 +2507,7 @@ public class GameStateView
 
 		for (int i = 0; i < 10; i++)
 		{
-			if (gamestate.getPlayersstatus()[i] == 0)
+			if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 			{
 				// Hide stacks etc
 				fragscene.getChild((i * 3) + NAMESTACK).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -2717,7 +2716,7 @@ public class GameStateView
 			ChangeableText actiontext = (ChangeableText) fragscene.getChild(NAMESTACK);
 			for (int i = 0; i < 10; i++)
 			{
-				if (gamestate.getPlayersstatus()[i] == 0)
+				if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 				{
 					actiontext = (ChangeableText) fragscene.getChild((i * 3) + NAMESTACK);
 					actiontext.setText("Seat " + (i + 1) + "\n Open");
@@ -3401,7 +3400,7 @@ public class GameStateView
 	{
 		for (int i = 0; i < 10; i++)
 		{
-			if (gamestate.getPlayersstatus()[i] == 0)
+			if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 			{
 				fragscene.getChild(i + NAMEPLATES).setPosition(CAMERA_WIDTH + 100,
 						CAMERA_WIDTH + 200);
@@ -4133,7 +4132,7 @@ public class GameStateView
 			// Empty seats lose their nameplate, except between hands.
 			if (gamestate.getBettinground() != 5)
 			{
-				if (gamestate.getPlayersstatus()[i] == 0)
+				if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 				{
 					// Hide stacks etc
 					fragscene.getChild(i + NAMEPLATES).setPosition(CAMERA_WIDTH,
