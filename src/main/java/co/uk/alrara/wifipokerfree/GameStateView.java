@@ -1037,7 +1037,6 @@ public class GameStateView
 		}
 		if (gamestate.getBettinground() != 5)
 		{
-			calltext = (ChangeableText) fragscene.getChild(CALLTEXT);
 			for (int i = 0; i < 10; i++)
 			{
 
@@ -2335,7 +2334,6 @@ public class GameStateView
 
 	public Scene HideCurrentbets(Scene fragscene)
 	{
-		ChangeableText actiontext = (ChangeableText) fragscene.getChild(CURRENTBETAMOUNTS);
 		for (int i = 0; i < 10; i++)
 		{
 			fragscene.getChild(CURRENTBETAMOUNTS + i).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -2598,7 +2596,6 @@ public class GameStateView
 									&& (gamestate.getBettinground() != 4)
 									&& i == gamestate.getSeattoplay())
 							{
-								chipcount = gamestate.getPlayersstack()[i] - mylastbet;
 								chipcount = gamestate.getPlayersstack()[i];
 							}
 							else
@@ -3660,7 +3657,6 @@ public class GameStateView
 	public void setHorzontalFullgamemodeHD()
 	{
 
-		int phase = gamestate.getBettinground();
 		int padding1 = -64;
 		int padding2 = 32;
 		int[] dealchipx = new int[] { 128, 512, 1408, 1280 + 512, 1280 + 512, 1280 + 512, 1408,
