@@ -1076,7 +1076,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 	}
 	
 	public void updateDisplay(Scene scene) {
-		gamestateview.getServerip();
 		orientation(scene);
 		
 		secondsreminder++;
@@ -1913,7 +1912,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 	public String getMyIp()
 	{
 		final WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-		wifiManager.getConnectionInfo();
 
 		return Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
 	}

@@ -904,7 +904,6 @@ public class GameStateView
 	 */
 	public Scene DrawnCountDown(Scene fragscene)
 	{
-		gamestate.findseatfromname(prefname);
 		ChangeableText actiontext = (ChangeableText) fragscene.getChild(STARTCOUNTER);
 		if (gamestate.getBettinground() == 5)
 		{

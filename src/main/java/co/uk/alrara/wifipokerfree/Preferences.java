@@ -63,7 +63,6 @@ public class Preferences  extends PreferenceActivity {
 		NamePref.setSummary(""+prefs.getString("NamePref", "??"));
 		BlindTimer.setSummary(prefs.getString("BlindTimer", "15") + " minutes per round");
 		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-		wifiManager.getConnectionInfo();
 		
 		if (Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress()).compareTo("0.0.0.0")==0) {
 			MyIPPref.setSummary("Unable to Host Game");
