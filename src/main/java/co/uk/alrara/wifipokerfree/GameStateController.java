@@ -428,7 +428,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		Logger.d("Start of Ordered Sprites "+scene.getChildCount());	
 		Logger.d("FACEUPALLPLAYERCARDS "+scene.getChildCount());
 
-		final Sprite doitall = new Sprite(0,0,this.mCardTextureRegion[0]);
 		
 		// Children 0–53: small face-up cards, parked off screen until placed by the view.
 		for (int i = 0; i < 54; i++) {
@@ -544,7 +543,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		// Children 265–274: only the animated winner plate is attached per seat, so each seat adds
 		// one child here.
 		for (int i = 0; i < 10; i++) {
-			final Sprite card = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mWinnerTextureRegion);
 			final AnimatedSprite nameplate = new AnimatedSprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.WinAniPlateRegion);
 			nameplate.animate(500);
 			nameplate.setScale((float) 0.8);
@@ -606,19 +604,19 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		this.scene.attachChild(namestack3);
 		
 		Logger.d("DISPLAYBESTHANDS"+this.scene.getChildCount());
-		final Sprite besthands1 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDBestHandsTextureRegion);
-		this.scene.attachChild(besthands1);
-		this.scene.registerTouchArea(besthands1);			
+		final Sprite displaybesthands = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDBestHandsTextureRegion);
+		this.scene.attachChild(displaybesthands);
+		this.scene.registerTouchArea(displaybesthands);			
 		
 		Logger.d("ODDSBUTTON"+this.scene.getChildCount());
-		final Sprite besthands2 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mOddsTextureRegion);
-		this.scene.attachChild(besthands2);
-		this.scene.registerTouchArea(besthands2);			
+		final Sprite oddsbutton = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mOddsTextureRegion);
+		this.scene.attachChild(oddsbutton);
+		this.scene.registerTouchArea(oddsbutton);			
 		
 		Logger.d("DISPLAYODDSBUTTON"+this.scene.getChildCount());
-		final Sprite besthands3 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDOddsTextureRegion);
-		this.scene.attachChild(besthands3);
-		this.scene.registerTouchArea(besthands3);		
+		final Sprite displayodds = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDOddsTextureRegion);
+		this.scene.attachChild(displayodds);
+		this.scene.registerTouchArea(displayodds);		
 		
 		Logger.d("INFOTEXT2"+this.scene.getChildCount());
 		ChangeableText namestack4 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"                         ","                         ".length());
@@ -661,7 +659,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		this.scene.attachChild(namestack16b);				
 		
 		Logger.d("FLOPBACKS "+this.scene.getChildCount());	
-		final Sprite doitall2 = new Sprite(0,0,this.mCardTextureRegion[0]);
 		for (int i = 0; i < 5; i++) {
 			final Sprite card3 = new Sprite(CAMERA_WIDTH + 100, CAMERA_HEIGHT + 400, this.mCardTextureRegion[53]);
 			card3.setScale(0.5f);
@@ -1079,7 +1076,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 	}
 	
 	public void updateDisplay(Scene scene) {
-		gamestateview.getServerip();
 		orientation(scene);
 		
 		secondsreminder++;
@@ -1090,7 +1086,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			secondsreminder=0;
 		}
 		String prefnameuse = prefname;
-		String mode = this.mode;
 		String modeuse = "";	
 		// In testing mode the host acts as whichever seat is due, using that seat's name and
 		// address.
@@ -1213,7 +1208,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			}
 			
 			gamestateview.gamestateschanged(scene,controller.getGamestate().getLastaction());			
-			mylastbet = (gamestateview.getGamestate().getPlayerCall(controller.findmyseat(prefnameuse)));
 			mylastbet = (controller.getGamestate().getPlayerCall(controller.getGamestate().findseatfromname(prefnameuse)));	
 			try
 			{
@@ -1337,15 +1331,15 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			if (doirotate) {
 				final int centerX = (CAMERA_WIDTH - this.mBgTexture.getWidth()) / 2;
 				final int centerY = (CAMERA_HEIGHT - this.mBgTexture.getHeight()) / 2;
-				final Sprite x = new Sprite(centerX, centerY, this.mBgTexture);
+				final Sprite bgSprite = new Sprite(centerX, centerY, this.mBgTexture);
 			    if (prefcentertable && prefcentertablehd && controller.isIamserver())
 			    {
 					scene.setBackground(new ColorBackground(0, 0.6f, 0.3f));		    	
 			    }
 			    else
 			    {				
-					x.setRotation(180);
-					final SpriteBackground bg = new SpriteBackground(x);				
+					bgSprite.setRotation(180);
+					final SpriteBackground bg = new SpriteBackground(bgSprite);				
 					scene.setBackground(bg);
 					scene.setRotation(180);
 					// The 180° turn is paired with a move to (width, height) so the turned scene
@@ -1356,15 +1350,15 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			else {
 				final int centerX = (CAMERA_WIDTH - this.mBgTexture.getWidth()) / 2;
 				final int centerY = (CAMERA_HEIGHT - this.mBgTexture.getHeight()) / 2;
-				final Sprite x = new Sprite(centerX, centerY, this.mBgTexture);
+				final Sprite bgSprite = new Sprite(centerX, centerY, this.mBgTexture);
 			    if (prefcentertable && prefcentertablehd && controller.isIamserver())
 			    {
 					scene.setBackground(new ColorBackground(0, 0.6f, 0.3f));		    	
 			    }
 			    else
 			    {
-					x.setRotation(0);
-					final SpriteBackground bg = new SpriteBackground(x);
+					bgSprite.setRotation(0);
+					final SpriteBackground bg = new SpriteBackground(bgSprite);
 					scene.setBackground(bg);
 					scene.setRotation(0);
 					scene.setPosition(0, 0);
@@ -1432,7 +1426,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final Scene.ITouchArea pTouchArea, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		String prefnameuse = prefname;
 		String modeuse = "";		
-		String mode = this.mode;
 		if (testing && controller.isIamserver())
 		{
 			if (controller.getGamestate().getNumberplayers() > 0)
@@ -1457,7 +1450,7 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			{
 			// The child index of the touched sprite is itself the button id passed on, matched by
 			// object identity.
-			for(int i=148;i<this.scene.getChildCount(); i++) {
+			for(int i=GameStateView.NAMEPLATES;i<this.scene.getChildCount(); i++) {
 				  if(this.scene.getChild(i) == (Sprite)pTouchArea) {
 					  ipressedbutton(i);
 				  }
@@ -1529,19 +1522,19 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		
 		Logger.d("I Pressed "+i+" "+prefnameuse+" "+seat+" my last bet"+mylastbet);
 		//player name plates select a seat
-		if (i > 147 && i < 148+10 && gamestateview.isSelectseat() == true)
+		if (i >= GameStateView.NAMEPLATES && i < GameStateView.NAMEPLATES+10 && gamestateview.isSelectseat() == true)
 		{			
 			// Plate index 148–157 maps to seat 0–9.
-			controller.JoinGame(prefnameuse, modeuse,(i-148));
+			controller.JoinGame(prefnameuse, modeuse,(i-GameStateView.NAMEPLATES));
 			gamestateview.setSelectseat(false);
 			buttonaction = false;	
 		}
-		if (i > 147 && i < 148+10 && controller.isIamserver() )
+		if (i >= GameStateView.NAMEPLATES && i < GameStateView.NAMEPLATES+10 && controller.isIamserver() )
 		{			
 			// On the host, tapping the plate of a seat with status 5 calls seatout for it.
-			if (controller.getGamestate().getPlayersstatus()[(i - 148)] == 5)
+			if (controller.getGamestate().getPlayersstatus()[(i - GameStateView.NAMEPLATES)] == 5)
 			{
-				controller.getGamestate().seatout((i - 148));
+				controller.getGamestate().seatout((i - GameStateView.NAMEPLATES));
 				buttonaction = false;
 			}
 		}
@@ -1725,18 +1718,18 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 			break;				
 		case VIEWTABLEBUTTON :
 			//View Table
-			controller.PlayerAction(prefnameuse, modeuse, 309, 0, null);
+			controller.PlayerAction(prefnameuse, modeuse, VIEWTABLEBUTTON, 0, null);
 			buttonaction = false;			
 			break;				
 		case CASHOUT :
 			soundfold();
 			if (controller.isIamserver()) {
 				// Host and client send the same cash-out action with amount 1.
-				controller.PlayerAction(prefnameuse, modeuse, 307, 1, null);
+				controller.PlayerAction(prefnameuse, modeuse, CASHOUT, 1, null);
 			}
 			else
 			{
-				controller.PlayerAction(prefnameuse, modeuse, 307, 1, null);
+				controller.PlayerAction(prefnameuse, modeuse, CASHOUT, 1, null);
 			}
 			buttonaction = false;			
 			break;				
@@ -1919,7 +1912,6 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 	public String getMyIp()
 	{
 		final WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-		wifiManager.getConnectionInfo();
 
 		return Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
 	}

@@ -40,7 +40,7 @@ public class GameStateView
 	private SpriteBackground	mHorzBackground;
 	private SpriteBackground	mVertBackground;
 
-	private TextureRegion[]		mCardTextureRegion2;
+	private TextureRegion[]		mCardTextureRegion;
 	private GameState			gamestate			= new GameState();
 
 	private static final int	chip0				= 1;
@@ -80,8 +80,7 @@ public class GameStateView
 	private static final int	BETFOLDJOINDEALFLASH	= 261;
 
 	/**
-	 * Player status codes as GameState reports them; NOTINGAME is also tested as a literal 0 in
-	 * several loops.
+	 * Player status codes as GameState reports them.
 	 */
 	private static final int	ALLIN				= 6;
 	private static final int	FOLDED				= 3;
@@ -588,13 +587,13 @@ public class GameStateView
 				fragscene.getChild(i).setRotation(0);
 			}
 			// Children 199 to 252 are the own hole cards and their two backs.
-			for (int i = 199; i < 253; i++)
+			for (int i = PLAYERSHOLECARDS; i < HOLECARDBACKS + 2; i++)
 			{
 				fragscene.getChild(i).setScale(1);
 			}
 
-			fragscene.getChild(251).setScale(1);
-			fragscene.getChild(252).setScale(1);
+			fragscene.getChild(HOLECARDBACKS).setScale(1);
+			fragscene.getChild(HOLECARDBACKS + 1).setScale(1);
 
 			setHorzontalFullgamemode();
 		}
@@ -774,13 +773,13 @@ public class GameStateView
 					}
 					// Own hole cards 199 to 250 and the two backs 251 and 252 are enlarged for the
 					// portrait control pad.
-					for (i = 199; i < 253; i++)
+					for (i = PLAYERSHOLECARDS; i < HOLECARDBACKS + 2; i++)
 					{
 						fragscene.getChild(i).setScale(3);
 					}
 
-					fragscene.getChild(251).setScale(3.2f);
-					fragscene.getChild(252).setScale(3.2f);
+					fragscene.getChild(HOLECARDBACKS).setScale(3.2f);
+					fragscene.getChild(HOLECARDBACKS + 1).setScale(3.2f);
 
 				}
 				fragscene = Hideoddhandsbuttons(fragscene);
@@ -905,7 +904,6 @@ public class GameStateView
 	 */
 	public Scene DrawnCountDown(Scene fragscene)
 	{
-		gamestate.findseatfromname(prefname);
 		ChangeableText actiontext = (ChangeableText) fragscene.getChild(STARTCOUNTER);
 		if (gamestate.getBettinground() == 5)
 		{
@@ -1012,7 +1010,7 @@ public class GameStateView
 					fragscene.getChild(FLOPBACKS + k).setPosition(CAMERA_WIDTH,
 							CAMERA_HEIGHT + 200);
 					// The face-up sprite index is the card's image value.
-					int imgnumber = 0 + mycards.getImgvalue();
+					int imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					fragscene.getChild(imgnumber).setPosition(+flopx + (k * 50), flopy);
 				}
 				break;
@@ -1038,7 +1036,6 @@ public class GameStateView
 		}
 		if (gamestate.getBettinground() != 5)
 		{
-			calltext = (ChangeableText) fragscene.getChild(CALLTEXT);
 			for (int i = 0; i < 10; i++)
 			{
 
@@ -2336,7 +2333,6 @@ public class GameStateView
 
 	public Scene HideCurrentbets(Scene fragscene)
 	{
-		ChangeableText actiontext = (ChangeableText) fragscene.getChild(CURRENTBETAMOUNTS);
 		for (int i = 0; i < 10; i++)
 		{
 			fragscene.getChild(CURRENTBETAMOUNTS + i).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -2448,7 +2444,7 @@ public class GameStateView
 				doishowbox = false;
 			}
 
-			if ((gamestate.getPlayersstatus()[i] == 0)
+			if ((gamestate.getPlayersstatus()[i] == NOTINGAME)
 					&& (gamestate.getPlayersnames()[i].compareTo("") != 0))
 			{
 				gamestate.getPrefrebuy();
@@ -2508,7 +2504,7 @@ public class GameStateView
 
 		for (int i = 0; i < 10; i++)
 		{
-			if (gamestate.getPlayersstatus()[i] == 0)
+			if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 			{
 				// Hide stacks etc
 				fragscene.getChild((i * 3) + NAMESTACK).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -2599,7 +2595,6 @@ public class GameStateView
 									&& (gamestate.getBettinground() != 4)
 									&& i == gamestate.getSeattoplay())
 							{
-								chipcount = gamestate.getPlayersstack()[i] - mylastbet;
 								chipcount = gamestate.getPlayersstack()[i];
 							}
 							else
@@ -2717,7 +2712,7 @@ public class GameStateView
 			ChangeableText actiontext = (ChangeableText) fragscene.getChild(NAMESTACK);
 			for (int i = 0; i < 10; i++)
 			{
-				if (gamestate.getPlayersstatus()[i] == 0)
+				if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 				{
 					actiontext = (ChangeableText) fragscene.getChild((i * 3) + NAMESTACK);
 					actiontext.setText("Seat " + (i + 1) + "\n Open");
@@ -2780,7 +2775,7 @@ public class GameStateView
 					// Flop flights are staggered: (k + 1) / 4 gives 0.25, 0.5 and 0.75 seconds.
 					if (currentphase == 1 && k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2799,7 +2794,7 @@ public class GameStateView
 
 					if (currentphase == 2 && k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2812,7 +2807,7 @@ public class GameStateView
 					}
 					if (currentphase > 2)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2834,7 +2829,7 @@ public class GameStateView
 					{
 						if (k < 3)
 						{
-							imgnumber = 0 + mycards.getImgvalue();
+							imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 							if (fragscene.getChild(imgnumber).getX() == fragscene
 									.getChild(imgnumber).getInitialX())
 							{
@@ -2855,7 +2850,7 @@ public class GameStateView
 						if (k < 4)
 						{
 							Logger.d("gsv updateflop SHOW TURN < ***********");
-							imgnumber = 0 + mycards.getImgvalue();
+							imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 							if (fragscene.getChild(imgnumber).getX() == fragscene
 									.getChild(imgnumber).getInitialX())
 							{
@@ -2869,7 +2864,7 @@ public class GameStateView
 					}
 					if (currentphase > 2)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2940,7 +2935,7 @@ public class GameStateView
 					// Flop cards
 					if (k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2960,7 +2955,7 @@ public class GameStateView
 				{
 					if (k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -2975,7 +2970,7 @@ public class GameStateView
 
 				if (currentphase > 2)
 				{
-					imgnumber = 0 + mycards.getImgvalue();
+					imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 							.getInitialX())
 					{
@@ -3028,7 +3023,7 @@ public class GameStateView
 					// Flop cards
 					if (k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3047,7 +3042,7 @@ public class GameStateView
 				{
 					if (k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3061,7 +3056,7 @@ public class GameStateView
 
 				if (currentphase > 2)
 				{
-					imgnumber = 0 + mycards.getImgvalue();
+					imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 							.getInitialX())
 					{
@@ -3116,7 +3111,7 @@ public class GameStateView
 					// Flop cards
 					if (k < 3)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3133,7 +3128,7 @@ public class GameStateView
 				{
 					if (k < 4)
 					{
-						imgnumber = 0 + mycards.getImgvalue();
+						imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 						if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 								.getInitialX())
 						{
@@ -3146,7 +3141,7 @@ public class GameStateView
 
 				if (currentphase > 2)
 				{
-					imgnumber = 0 + mycards.getImgvalue();
+					imgnumber = FACEUPALLPLAYERCARDS + mycards.getImgvalue();
 					if (fragscene.getChild(imgnumber).getX() == fragscene.getChild(imgnumber)
 							.getInitialX())
 					{
@@ -3185,7 +3180,7 @@ public class GameStateView
 				if ((gamestate.getBettinground() == 4) && (gamestate.numberplayersingameallin() != 1))
 				{
 					// Hide the face-down cards before revealing the hand
-					imgnumber = cardposition + FACEUPALLPLAYERCARDS + 54;
+					imgnumber = cardposition + FOLDCARDSALLPLAYERCARDS;
 					try
 					{
 						hideitem(fragscene, imgnumber);
@@ -3200,14 +3195,14 @@ public class GameStateView
 							.getPlayerscards(cardposition2).getImgvalue())
 					{
 						int cardnumber = gamestate.getPlayerscards(cardposition2).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i],
 								seathotspotsy[i] - 64);
 						fragscene.getChild(imgnumber).setRotation(0);
 
 						cardnumber = gamestate.getPlayerscards(cardposition).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i] + xdif,
 								seathotspotsy[i] - 64);
@@ -3217,14 +3212,14 @@ public class GameStateView
 					else
 					{
 						int cardnumber = gamestate.getPlayerscards(cardposition).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i],
 								seathotspotsy[i] - 64);
 						fragscene.getChild(imgnumber).setRotation(0);
 
 						cardnumber = gamestate.getPlayerscards(cardposition2).getImgvalue();
-						imgnumber = 0 + cardnumber;
+						imgnumber = FACEUPALLPLAYERCARDS + cardnumber;
 
 						fragscene.getChild(imgnumber).setPosition(seathotspotsx[i] + xdif,
 								seathotspotsy[i] - 64);
@@ -3234,7 +3229,7 @@ public class GameStateView
 				}
 				else
 				{
-					imgnumber = cardposition + FACEUPALLPLAYERCARDS + 54;
+					imgnumber = cardposition + FOLDCARDSALLPLAYERCARDS;
 					fragscene.getChild(imgnumber).setPosition(seathotspotsx[i], seathotspotsy[i]
 							- 64);
 					fragscene.getChild(imgnumber + 1).setPosition(seathotspotsx[i] + xdif,
@@ -3245,7 +3240,7 @@ public class GameStateView
 			}
 			else
 			{
-				imgnumber = cardposition + FACEUPALLPLAYERCARDS + 54;
+				imgnumber = cardposition + FOLDCARDSALLPLAYERCARDS;
 				hideitem(fragscene, imgnumber);
 				hideitem(fragscene, imgnumber + 1);
 			}
@@ -3401,7 +3396,7 @@ public class GameStateView
 	{
 		for (int i = 0; i < 10; i++)
 		{
-			if (gamestate.getPlayersstatus()[i] == 0)
+			if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 			{
 				fragscene.getChild(i + NAMEPLATES).setPosition(CAMERA_WIDTH + 100,
 						CAMERA_WIDTH + 200);
@@ -3661,7 +3656,6 @@ public class GameStateView
 	public void setHorzontalFullgamemodeHD()
 	{
 
-		int phase = gamestate.getBettinground();
 		int padding1 = -64;
 		int padding2 = 32;
 		int[] dealchipx = new int[] { 128, 512, 1408, 1280 + 512, 1280 + 512, 1280 + 512, 1408,
@@ -4116,12 +4110,12 @@ public class GameStateView
 
 		callraisey[8] = -30;
 
-		int padding = seatrotation[playerseat];
+		int rotation = seatrotation[playerseat];
 
-		fragscene.getChild(TURNBOX).setRotation(padding);
+		fragscene.getChild(TURNBOX).setRotation(rotation);
 		// The dealer chip turns about (8, 8).
 		fragscene.getChild(DEALERBUTTON).setRotationCenter(8, 8);
-		fragscene.getChild(DEALERBUTTON).setRotation(padding);
+		fragscene.getChild(DEALERBUTTON).setRotation(rotation);
 
 		fragscene.getChild(TURNBOX).setPosition(fragscene.getChild(TURNBOX).getX() + nameplatex,
 				fragscene.getChild(TURNBOX).getY() + nameplatey);
@@ -4133,7 +4127,7 @@ public class GameStateView
 			// Empty seats lose their nameplate, except between hands.
 			if (gamestate.getBettinground() != 5)
 			{
-				if (gamestate.getPlayersstatus()[i] == 0)
+				if (gamestate.getPlayersstatus()[i] == NOTINGAME)
 				{
 					// Hide stacks etc
 					fragscene.getChild(i + NAMEPLATES).setPosition(CAMERA_WIDTH,
@@ -4142,22 +4136,22 @@ public class GameStateView
 
 			}
 
-			fragscene.getChild(i + NAMEPLATES).setRotation(padding);
-			fragscene.getChild(i + CURRENTBETAMOUNTS).setRotation(padding);
-			fragscene.getChild(i + CALLTEXT).setRotation(padding);
+			fragscene.getChild(i + NAMEPLATES).setRotation(rotation);
+			fragscene.getChild(i + CURRENTBETAMOUNTS).setRotation(rotation);
+			fragscene.getChild(i + CALLTEXT).setRotation(rotation);
 
 			fragscene.getChild(i + CALLTEXT).setPosition(
 					currentbetx[i] + callraisex[playerseat], currentbety[i]
 							+ callraisey[playerseat]);
 
 			fragscene.getChild((i * 3) + NAMESTACK).setRotationCenter(0, 0);
-			fragscene.getChild((i * 3) + NAMESTACK).setRotation(padding);
+			fragscene.getChild((i * 3) + NAMESTACK).setRotation(rotation);
 
 			fragscene.getChild((i * 3) + NAMESTACK + 1).setRotationCenter(0, 0);
-			fragscene.getChild((i * 3) + NAMESTACK + 1).setRotation(padding);
+			fragscene.getChild((i * 3) + NAMESTACK + 1).setRotation(rotation);
 
 			fragscene.getChild((i * 3) + NAMESTACK + 2).setRotationCenter(0, 0);
-			fragscene.getChild((i * 3) + NAMESTACK + 2).setRotation(padding);
+			fragscene.getChild((i * 3) + NAMESTACK + 2).setRotation(rotation);
 
 			fragscene.getChild((i * 3) + NAMESTACK).setPosition(
 					fragscene.getChild((i * 3) + NAMESTACK).getX() + namex[playerseat],

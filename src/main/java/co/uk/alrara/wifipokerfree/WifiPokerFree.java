@@ -81,8 +81,8 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
     private BitmapTextureAtlas LogoAtlas;
     private TextureRegion LogoTexture;
     
-    private BitmapTextureAtlas AddLogo2Atlas;
-    private TextureRegion AddLogo2Texture;
+    private BitmapTextureAtlas AddLogoAtlas;
+    private TextureRegion AddLogoTexture;
     
     private BitmapTextureAtlas BarcodeAtlas;
     private TextureRegion BarcodeTexture;
@@ -301,8 +301,8 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
         LogoAtlas = new BitmapTextureAtlas(256, 128, TextureOptions.DEFAULT);
         LogoTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LogoAtlas, this, "logo.png", 0, 0);
         
-        AddLogo2Atlas = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
-        AddLogo2Texture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(AddLogo2Atlas, this, "adverttrans.png", 0, 0);
+        AddLogoAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
+        AddLogoTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(AddLogoAtlas, this, "adverttrans.png", 0, 0);
         
         BarcodeAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
         BarcodeTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BarcodeAtlas, this, "barcode.png", 0, 0);
@@ -310,7 +310,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
         UpdateAtlas = new BitmapTextureAtlas(64, 64, TextureOptions.DEFAULT);
         UpdateTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(UpdateAtlas, this, "update.png", 0, 0);
         
-        mEngine.getTextureManager().loadTextures(AddLogo2Atlas,LogoAtlas,BarcodeAtlas,UpdateAtlas);
+        mEngine.getTextureManager().loadTextures(AddLogoAtlas,LogoAtlas,BarcodeAtlas,UpdateAtlas);
         
         mBackgroundTexture = new BitmapTextureAtlas(1024, 512, TextureOptions.DEFAULT);
         mBgTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBackgroundTexture, this, "backgroundmain.png", 0, 0);
@@ -351,7 +351,6 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	public Scene onLoadScene() {
 		
 		 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		 SharedPreferences.Editor prefsEditor = prefs.edit();
 		serverip = prefs.getString("IpPref", " ?? ");
 		autostartserver = prefs.getBoolean("AutoServeTable",false);
 		
@@ -391,8 +390,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	     this.scene.setBackground(new ColorBackground(0f,0.6f, 0.6f));
 	     SpriteBackground bg = new SpriteBackground(new Sprite(centerX, centerY, mBgTexture));
 		
-	     int logox=CAMERA_WIDTH/2-256;
-		 Sprite logo = new Sprite (logox,10,LogoTexture);
+		 Sprite logo;
 		
 		 // falling cards, children 0-51
 		 for (int kk=0;kk<52;kk++)
@@ -496,9 +494,8 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	 	
 	     
          // Build the Footer and attach it to the scene
-        String version2 = Version;
         
-	       ChangeableText footer = new ChangeableText(5, CAMERA_HEIGHT-32, this.mBigFont,""+version2+"", "             ".length());
+	       ChangeableText footer = new ChangeableText(5, CAMERA_HEIGHT-32, this.mBigFont,""+Version+"", "             ".length());
 	       scene.attachChild(footer);
 	       scene.registerTouchArea(footer);
 
@@ -532,7 +529,7 @@ public class WifiPokerFree extends BaseGameActivity implements Scene.IOnSceneTou
 	 		 
 	        }
 	       
-	       logo = new Sprite(CAMERA_WIDTH,CAMERA_HEIGHT,AddLogo2Texture);
+	       logo = new Sprite(CAMERA_WIDTH,CAMERA_HEIGHT,AddLogoTexture);
 		 	scene.attachChild(logo);
 			scene.registerTouchArea(logo);
 		 		  
