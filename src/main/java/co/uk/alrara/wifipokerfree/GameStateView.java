@@ -430,9 +430,9 @@ public class GameStateView
 	 * unchanged. The centre-table preference picks the view where one device shows the table and
 	 * the others show their controls.
 	 */
-	public Scene updatescene(Scene fragscene, GameState newgamestate, String addr, boolean amiserver)
+	public Scene updatescene(Scene fragscene, GameState newgamestate, String playername, boolean amiserver)
 	{
-		prefname = addr;
+		prefname = playername;
 		// While drawinginprogress is set, the scene comes back untouched.
 		if (!drawinginprogress)
 		{
@@ -442,12 +442,12 @@ public class GameStateView
 				{
 					if (newgamestate.getPrefcentertable())
 					{
-						fragscene = updatescenehorzcentertable(fragscene, newgamestate, addr,
+						fragscene = updatescenehorzcentertable(fragscene, newgamestate, playername,
 								amiserver);
 					}
 					else
 					{
-						fragscene = updatescenehorz(fragscene, newgamestate, addr, amiserver);
+						fragscene = updatescenehorz(fragscene, newgamestate, playername, amiserver);
 					}
 					break;
 				}
@@ -558,7 +558,7 @@ public class GameStateView
 	// -------------------------------------------------------------------------------------------
 	// Update Scene Horz
 	// -------------------------------------------------------------------------------------------
-	public Scene updatescenehorz(Scene fragscene, GameState newgamestate, String addr,
+	public Scene updatescenehorz(Scene fragscene, GameState newgamestate, String playername,
 			boolean amiserver)
 	{
 
@@ -570,7 +570,7 @@ public class GameStateView
 		{
 			if (gamestate.getNumberplayers() > 0)
 			{
-				addr = gamestate.getPlayersnames()[gamestate.getSeattoplay()];
+				playername = gamestate.getPlayersnames()[gamestate.getSeattoplay()];
 			}
 		}
 
@@ -609,28 +609,28 @@ public class GameStateView
 
 			TempScene = DrawPlayerBox(TempScene);
 			TempScene = DrawTurnBox(TempScene);
-			TempScene = DrawNameStacks(TempScene, addr);
+			TempScene = DrawNameStacks(TempScene, playername);
 			TempScene = DrawFlopCards(TempScene);
-			TempScene = DrawActiveHand(TempScene, addr);
-			TempScene = DrawBetFoldButtons(TempScene, addr);
+			TempScene = DrawActiveHand(TempScene, playername);
+			TempScene = DrawBetFoldButtons(TempScene, playername);
 
-			TempScene = DrawJoinButton(TempScene, addr);
-			TempScene = DrawDealButton(TempScene, addr, amiserver);
+			TempScene = DrawJoinButton(TempScene, playername);
+			TempScene = DrawDealButton(TempScene, playername, amiserver);
 			TempScene = DrawWinnerFlags(TempScene);
 			TempScene = DrawDealerChip(TempScene);
 			TempScene = DrawTableNumber(TempScene);
-			TempScene = DrawCallRaiseText(TempScene, addr);
+			TempScene = DrawCallRaiseText(TempScene, playername);
 
-			TempScene = HideHoleComplete(TempScene, addr);
-			TempScene = DrawViewTableButton(TempScene, addr);
-			TempScene = DrawRaiseButtons(TempScene, addr);
+			TempScene = HideHoleComplete(TempScene, playername);
+			TempScene = DrawViewTableButton(TempScene, playername);
+			TempScene = DrawRaiseButtons(TempScene, playername);
 			TempScene = ShowAllPlayerCards(TempScene, 26);
-			TempScene = DrawWhosTurn(TempScene, addr);
+			TempScene = DrawWhosTurn(TempScene, playername);
 			TempScene = DrawTimerRemain(TempScene);
 			// Runs after DrawJoinButton, which may move WINNINGHANDS below the screen, so this
 			// position wins.
 			TempScene = Drawwinninghandsbutton(TempScene);
-			TempScene = DrawnPlayerName(TempScene, addr);
+			TempScene = DrawnPlayerName(TempScene, playername);
 			fragscene = TempScene;
 
 		}
@@ -642,7 +642,7 @@ public class GameStateView
 			Scene TempScene = fragscene;
 			TempScene = DrawPlayerBox(TempScene);
 			TempScene = DrawTurnBox(TempScene);
-			TempScene = DrawNameStacks(TempScene, addr);
+			TempScene = DrawNameStacks(TempScene, playername);
 			TempScene = DrawFlopCards(TempScene);
 			TempScene = DrawCurrentBets(TempScene);
 			TempScene = DrawTotalPot(TempScene);
@@ -651,25 +651,25 @@ public class GameStateView
 			// just placed.
 			TempScene = Drawshowdown(TempScene);
 
-			TempScene = DrawActiveHand(TempScene, addr);
-			TempScene = DrawBetFoldButtons(TempScene, addr);
-			TempScene = DrawJoinButton(TempScene, addr);
-			TempScene = DrawDealButton(TempScene, addr, amiserver);
+			TempScene = DrawActiveHand(TempScene, playername);
+			TempScene = DrawBetFoldButtons(TempScene, playername);
+			TempScene = DrawJoinButton(TempScene, playername);
+			TempScene = DrawDealButton(TempScene, playername, amiserver);
 			TempScene = DrawWinnerFlags(TempScene);
 			TempScene = DrawDealerChip(TempScene);
 			TempScene = DrawTableNumber(TempScene);
-			TempScene = DrawCallRaiseText(TempScene, addr);
-			TempScene = HideHoleComplete(TempScene, addr);
-			TempScene = DrawViewTableButton(TempScene, addr);
+			TempScene = DrawCallRaiseText(TempScene, playername);
+			TempScene = HideHoleComplete(TempScene, playername);
+			TempScene = DrawViewTableButton(TempScene, playername);
 
-			TempScene = DrawRaiseButtons(TempScene, addr);
+			TempScene = DrawRaiseButtons(TempScene, playername);
 			TempScene = ShowAllPlayerCards(TempScene, 26);
 
-			TempScene = DrawWhosTurn(TempScene, addr);
+			TempScene = DrawWhosTurn(TempScene, playername);
 			TempScene = DrawTimerRemain(TempScene);
-			TempScene = DrawCashout(TempScene, addr);
+			TempScene = DrawCashout(TempScene, playername);
 			TempScene = Drawwinninghandsbutton(TempScene);
-			TempScene = DrawnPlayerName(TempScene, addr);
+			TempScene = DrawnPlayerName(TempScene, playername);
 			fragscene = TempScene;
 		}
 		return fragscene;
@@ -678,7 +678,7 @@ public class GameStateView
 	// -------------------------------------------------------------------------------------------
 	// Update Scene Horz Centre Table
 	// -------------------------------------------------------------------------------------------
-	public Scene updatescenehorzcentertable(Scene fragscene, GameState newgamestate, String addr,
+	public Scene updatescenehorzcentertable(Scene fragscene, GameState newgamestate, String playername,
 			boolean amiserver)
 	{
 
@@ -687,12 +687,12 @@ public class GameStateView
 		{
 			if (gamestate.getNumberplayers() > 0)
 			{
-				addr = gamestate.getPlayersnames()[gamestate.getSeattoplay()];
+				playername = gamestate.getPlayersnames()[gamestate.getSeattoplay()];
 			}
 		}
 		// "table" is the name used by the shared table device. It draws the whole table without
 		// own-hand or raise controls.
-		if (addr.compareTo("table") == 0)
+		if (playername.compareTo("table") == 0)
 		{
 			if (!newgamestate.isPrefrealchips())
 			{
@@ -705,7 +705,7 @@ public class GameStateView
 
 			fragscene = DrawTimerRemain(fragscene);
 
-			fragscene = DrawNameStacks(fragscene, addr);
+			fragscene = DrawNameStacks(fragscene, playername);
 
 			// The HD scale is applied once per view object, guarded by haveicheckedforscaling.
 			if (hdmode)
@@ -732,14 +732,14 @@ public class GameStateView
 			}
 			fragscene = DrawnCountDown(fragscene);
 
-			fragscene = DrawCallRaiseText(fragscene, addr);
-			fragscene = DrawDealButton(fragscene, addr, amiserver);
-			fragscene = DrawBetFoldButtons(fragscene, addr);
+			fragscene = DrawCallRaiseText(fragscene, playername);
+			fragscene = DrawDealButton(fragscene, playername, amiserver);
+			fragscene = DrawBetFoldButtons(fragscene, playername);
 			fragscene = DrawTurnBox(fragscene);
 			fragscene = DrawDealerChip(fragscene);
 			fragscene = DrawTableNumber(fragscene);
-			fragscene = HideHoleComplete(fragscene, addr);
-			fragscene = DrawWhosTurn(fragscene, addr);
+			fragscene = HideHoleComplete(fragscene, playername);
+			fragscene = DrawWhosTurn(fragscene, playername);
 			fragscene = DrawTimerRemain(fragscene);
 			// rotatesprites must come after the other Draw calls: it adds offsets to positions
 			// they have just set.
@@ -756,7 +756,7 @@ public class GameStateView
 		{
 			// The portrait control view is only for a seated player. Unseated viewers fall through
 			// to the landscape client view.
-			if ((portraight) && (newgamestate.findseatfromname(addr) != -1))
+			if ((portraight) && (newgamestate.findseatfromname(playername) != -1))
 			{
 				Logger.d("GSV Portraight on");
 
@@ -792,18 +792,18 @@ public class GameStateView
 					fragscene = DrawTotalPot(fragscene);
 				}
 
-				fragscene = DrawBetFoldButtons(fragscene, addr);
+				fragscene = DrawBetFoldButtons(fragscene, playername);
 				fragscene = DrawTableNumber(fragscene);
-				fragscene = DrawJoinButton(fragscene, addr);
-				fragscene = DrawActiveHand(fragscene, addr);
+				fragscene = DrawJoinButton(fragscene, playername);
+				fragscene = DrawActiveHand(fragscene, playername);
 
-				fragscene = DrawWhosTurn(fragscene, addr);
+				fragscene = DrawWhosTurn(fragscene, playername);
 				fragscene = DrawTimerRemain(fragscene);
-				fragscene = DrawCallRaiseText(fragscene, addr);
-				fragscene = DrawDealButton(fragscene, addr, amiserver);
-				fragscene = DrawRaiseClientPortraightButtons(fragscene, addr);
-				fragscene = Colourbackground(fragscene, addr);
-				fragscene = DrawnPlayerName(fragscene, addr);
+				fragscene = DrawCallRaiseText(fragscene, playername);
+				fragscene = DrawDealButton(fragscene, playername, amiserver);
+				fragscene = DrawRaiseClientPortraightButtons(fragscene, playername);
+				fragscene = Colourbackground(fragscene, playername);
+				fragscene = DrawnPlayerName(fragscene, playername);
 
 			}
 			else
@@ -813,7 +813,7 @@ public class GameStateView
 				// then reveals its own cards by moving the backs away.
 				if (gamestate.getBettinground() == 4)
 				{
-					fragscene = updatescenehorz(fragscene, newgamestate, addr, amiserver);
+					fragscene = updatescenehorz(fragscene, newgamestate, playername, amiserver);
 					fragscene = HideFlopBacks(fragscene);
 					fragscene = ShowMeMyCards(fragscene);
 				}
@@ -845,28 +845,28 @@ public class GameStateView
 						fragscene = ShowAllPlayerCards(fragscene, 26);
 					}
 
-					fragscene = DrawBetFoldButtons(fragscene, addr);
-					fragscene = DrawJoinButton(fragscene, addr);
-					fragscene = DrawDealButton(fragscene, addr, amiserver);
+					fragscene = DrawBetFoldButtons(fragscene, playername);
+					fragscene = DrawJoinButton(fragscene, playername);
+					fragscene = DrawDealButton(fragscene, playername, amiserver);
 					fragscene = DrawTableNumber(fragscene);
 					fragscene = DrawWinnerFlags(fragscene);
 
-					fragscene = DrawWhosTurn(fragscene, addr);
+					fragscene = DrawWhosTurn(fragscene, playername);
 					fragscene = DrawTimerRemain(fragscene);
-					fragscene = DrawActiveHand(fragscene, addr);
-					fragscene = DrawRaiseClientButtons(fragscene, addr);
+					fragscene = DrawActiveHand(fragscene, playername);
+					fragscene = DrawRaiseClientButtons(fragscene, playername);
 					fragscene = DrawFlopBacks(fragscene);
 					// Between hands the nameplates and stacks come back.
 					if (gamestate.getBettinground() == 5)
 					{
 						fragscene = DrawPlayerBox(fragscene);
 
-						fragscene = DrawNameStacks(fragscene, addr);
+						fragscene = DrawNameStacks(fragscene, playername);
 					}
 
 					fragscene = Drawwinninghandsbutton(fragscene);
 
-					fragscene = DrawnPlayerName(fragscene, addr);
+					fragscene = DrawnPlayerName(fragscene, playername);
 				}
 			}
 		}
@@ -876,9 +876,9 @@ public class GameStateView
 	/**
 	 * A green background marks the local player's turn; it is black otherwise.
 	 */
-	public Scene Colourbackground(Scene fragscene, String addr)
+	public Scene Colourbackground(Scene fragscene, String playername)
 	{
-		if (gamestate.getSeattoplay() == gamestate.findseatfromname(addr))
+		if (gamestate.getSeattoplay() == gamestate.findseatfromname(playername))
 		{
 			fragscene.setBackground(new ColorBackground(0, 0.6f, 0.3f));
 		}
@@ -920,13 +920,13 @@ public class GameStateView
 	/**
 	 * Own name and stack; hidden for an unseated name.
 	 */
-	public Scene DrawnPlayerName(Scene fragscene, String addr)
+	public Scene DrawnPlayerName(Scene fragscene, String playername)
 	{
-		int myseat = gamestate.findseatfromname(addr);
+		int myseat = gamestate.findseatfromname(playername);
 		ChangeableText actiontext = (ChangeableText) fragscene.getChild(PLAYERNAME);
 		if (myseat > -1)
 		{
-			actiontext.setText(addr + " $" + gamestate.getPlayersstack()[myseat]);
+			actiontext.setText(playername + " $" + gamestate.getPlayersstack()[myseat]);
 			actiontext.setPosition(playernamex, playernamey);
 		}
 		else
@@ -1024,7 +1024,7 @@ public class GameStateView
 	 * Places each seat's last-action label by its bet spot: 5 px above it when the seat has a bet,
 	 * 2 px below when not.
 	 */
-	public Scene DrawCallRaiseText(Scene fragscene, String addr)
+	public Scene DrawCallRaiseText(Scene fragscene, String playername)
 	{
 		ChangeableText calltext;
 
@@ -1080,7 +1080,7 @@ public class GameStateView
 		}
 
 		// The acting player's own label is cleared.
-		int myseat = gamestate.findseatfromname(addr);
+		int myseat = gamestate.findseatfromname(playername);
 		if (myseat == gamestate.getSeattoplay())
 		{
 
@@ -1197,12 +1197,12 @@ public class GameStateView
 	 * stack from dividing by zero. Example: a stack of 3000 with start stack 1000 gives 3000 /
 	 * 1001 = 2, while a stack of exactly 1000 gives 0 and hides the button.
 	 */
-	public Scene DrawCashout(Scene fragscene, String addr)
+	public Scene DrawCashout(Scene fragscene, String playername)
 	{
 		int cancashin = 0;
 		try
 		{
-			cancashin = gamestate.getPlayersstack()[gamestate.findseatfromname(addr)]
+			cancashin = gamestate.getPlayersstack()[gamestate.findseatfromname(playername)]
 					/ (gamestate.getStartstack() + 1);
 		}
 		catch (Exception e)
@@ -1220,7 +1220,7 @@ public class GameStateView
 				{
 					// Offered only to the player who deals next, the first seat after the dealer
 					// with chips.
-					if (gamestate.findseatfromname(addr) == gamestate
+					if (gamestate.findseatfromname(playername) == gamestate
 							.getnextseatwithplayerandchips(gamestate.getDealer()))
 					{
 						fragscene.getChild(CASHOUT).setPosition(8, raisebuttonsy);
@@ -1257,10 +1257,10 @@ public class GameStateView
 	/**
 	 * Only ever hides the view-table button, and only for seated players.
 	 */
-	public Scene DrawViewTableButton(Scene fragscene, String addr)
+	public Scene DrawViewTableButton(Scene fragscene, String playername)
 	{
 		ChangeableText cashouttext = (ChangeableText) fragscene.getChild(VIEWTABLETEXT);
-		if (gamestate.findseatfromname(addr) != -1)
+		if (gamestate.findseatfromname(playername) != -1)
 		{
 			cashouttext.setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
 			fragscene.getChild(VIEWTABLEBUTTON).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -1268,7 +1268,7 @@ public class GameStateView
 		return fragscene;
 	}
 
-	public Scene DrawWhosTurn(Scene fragscene, String addr)
+	public Scene DrawWhosTurn(Scene fragscene, String playername)
 	{
 		String drawtext;
 
@@ -1281,7 +1281,7 @@ public class GameStateView
 			if (gamestate.getBettinground() == 4)
 			{
 				if (gamestate.getnextseatwithplayerandchips(gamestate.getDealer()) != gamestate
-						.findseatfromname(addr))
+						.findseatfromname(playername))
 				{
 					drawtext = gamestate
 							.getPlayersnames()[gamestate
@@ -1294,7 +1294,7 @@ public class GameStateView
 			}
 			else
 			{
-				if (gamestate.getSeattoplay() != gamestate.findseatfromname(addr))
+				if (gamestate.getSeattoplay() != gamestate.findseatfromname(playername))
 				{
 					drawtext = gamestate.getPlayersnames()[gamestate.getSeattoplay()] + " To Play ";
 				}
@@ -1374,9 +1374,9 @@ public class GameStateView
 	 * final spot and slides in over one second; with raisebuttonsx -738 the check button ends at x
 	 * 62.
 	 */
-	public Scene DrawRaiseButtons(Scene fragscene, String addr)
+	public Scene DrawRaiseButtons(Scene fragscene, String playername)
 	{
-		if ((gamestate.findseatfromname(addr) == gamestate.getSeattoplay())
+		if ((gamestate.findseatfromname(playername) == gamestate.getSeattoplay())
 				&& (gamestate.getBettinground() != 4) && (gamestate.getBettinground() != 5))
 		{
 			// Start only when the bar is parked at CAMERA_WIDTH, so a running or finished slide is
@@ -1442,7 +1442,7 @@ public class GameStateView
 				// cannot cover more than that. Example: with small blind 25 it shows "+ $250" only
 				// for a stack above 250.
 				if ((gamestate.isPrefrealchips())
-						|| (gamestate.getPlayersstack()[gamestate.findseatfromname(addr)] <= (gamestate
+						|| (gamestate.getPlayersstack()[gamestate.findseatfromname(playername)] <= (gamestate
 								.getSmall() * 10)))
 				{
 					fragscene.getChild(RAISEBUTTONS + 5).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -1488,9 +1488,9 @@ public class GameStateView
 		return fragscene;
 	}
 
-	public Scene DrawRaiseClientButtonsdelme(Scene fragscene, String addr)
+	public Scene DrawRaiseClientButtonsdelme(Scene fragscene, String playername)
 	{
-		if ((gamestate.findseatfromname(addr) == gamestate.getSeattoplay())
+		if ((gamestate.findseatfromname(playername) == gamestate.getSeattoplay())
 				&& (gamestate.getBettinground() != 4) && (gamestate.getBettinground() != 5))
 		{
 			ChangeableText raisetext = (ChangeableText) fragscene.getChild(RAISEBUTTONS + 1);
@@ -1546,7 +1546,7 @@ public class GameStateView
 
 			raisetext = (ChangeableText) fragscene.getChild(RAISEBUTTONS + 5);
 			if ((gamestate.isPrefrealchips())
-					|| (gamestate.getPlayersstack()[gamestate.findseatfromname(addr)] <= (gamestate
+					|| (gamestate.getPlayersstack()[gamestate.findseatfromname(playername)] <= (gamestate
 							.getSmall() * 10)))
 			{
 				fragscene.getChild(RAISEBUTTONS + 5).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -1582,9 +1582,9 @@ public class GameStateView
 	 * Client landscape raise bar, without a slide. The raise and ten-small-blind buttons sit 32 px
 	 * below the check and all-in buttons.
 	 */
-	public Scene DrawRaiseClientButtons(Scene fragscene, String addr)
+	public Scene DrawRaiseClientButtons(Scene fragscene, String playername)
 	{
-		if ((gamestate.findseatfromname(addr) == gamestate.getSeattoplay())
+		if ((gamestate.findseatfromname(playername) == gamestate.getSeattoplay())
 				&& (gamestate.getBettinground() != 4) && (gamestate.getBettinground() != 5))
 		{
 			ChangeableText raisetext = (ChangeableText) fragscene.getChild(RAISEBUTTONS + 1);
@@ -1641,7 +1641,7 @@ public class GameStateView
 
 			raisetext = (ChangeableText) fragscene.getChild(RAISEBUTTONS + 5);
 			if ((gamestate.isPrefrealchips())
-					|| (gamestate.getPlayersstack()[gamestate.findseatfromname(addr)] <= (gamestate
+					|| (gamestate.getPlayersstack()[gamestate.findseatfromname(playername)] <= (gamestate
 							.getSmall() * 10)))
 			{
 				fragscene.getChild(RAISEBUTTONS + 5).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -1677,9 +1677,9 @@ public class GameStateView
 	 * Portrait variant: each button has its own layout spot, with its text 30 px right and 25 px
 	 * down from it.
 	 */
-	public Scene DrawRaiseClientPortraightButtons(Scene fragscene, String addr)
+	public Scene DrawRaiseClientPortraightButtons(Scene fragscene, String playername)
 	{
-		if ((gamestate.findseatfromname(addr) == gamestate.getSeattoplay())
+		if ((gamestate.findseatfromname(playername) == gamestate.getSeattoplay())
 				&& (gamestate.getBettinground() != 4) && (gamestate.getBettinground() != 5))
 		{
 			ChangeableText raisetext = (ChangeableText) fragscene.getChild(RAISEBUTTONS + 1);
@@ -1734,7 +1734,7 @@ public class GameStateView
 
 			raisetext = (ChangeableText) fragscene.getChild(RAISEBUTTONS + 5);
 			if ((gamestate.isPrefrealchips())
-					|| (gamestate.getPlayersstack()[gamestate.findseatfromname(addr)] <= (gamestate
+					|| (gamestate.getPlayersstack()[gamestate.findseatfromname(playername)] <= (gamestate
 							.getSmall() * 10)))
 			{
 				fragscene.getChild(RAISEBUTTONS + 5).setPosition(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -1886,7 +1886,7 @@ public class GameStateView
 	 * shows at the end of a hand for the seat to play, or in real-chip games when the dealer has
 	 * no chips left.
 	 */
-	public Scene DrawDealButton(Scene fragscene, String addr, boolean amiserver)
+	public Scene DrawDealButton(Scene fragscene, String playername, boolean amiserver)
 	{
 		boolean showdealbutton = false;
 
@@ -1899,7 +1899,7 @@ public class GameStateView
 		{
 			try
 			{
-				if (gamestate.getSeattoplay() == gamestate.findseatfromname(addr))
+				if (gamestate.getSeattoplay() == gamestate.findseatfromname(playername))
 				{
 					showdealbutton = true;
 				}
@@ -1969,7 +1969,7 @@ public class GameStateView
 		return fragscene;
 	}
 
-	public Scene DrawBetFoldButtons(Scene fragscene, String addr)
+	public Scene DrawBetFoldButtons(Scene fragscene, String playername)
 	{
 
 		// Counts calls since the buttons were last drawn. After setShowcheck(false) they stay
@@ -1980,7 +1980,7 @@ public class GameStateView
 			showcheck = true;
 		}
 		if ((showcheck)
-				&& ((gamestate.findseatfromname(addr) == gamestate.getSeattoplay())
+				&& ((gamestate.findseatfromname(playername) == gamestate.getSeattoplay())
 						&& (gamestate.getBettinground() != 4) && (gamestate.getBettinground() != 5)))
 		{
 			updateseconds = 0;
@@ -2087,15 +2087,15 @@ public class GameStateView
 	 * The checks run in order and later ones override earlier ones. The last one means that during
 	 * betting rounds 0 to 3 only a sitting-out player gets the button.
 	 */
-	public Scene DrawJoinButton(Scene fragscene, String addr)
+	public Scene DrawJoinButton(Scene fragscene, String playername)
 	{
 		boolean drawjoin = false;
 		ChangeableText jointext = (ChangeableText) fragscene.getChild(258);
 
-		if (gamestate.findseatfromname(addr) > -1)
+		if (gamestate.findseatfromname(playername) > -1)
 		{
 
-			if (gamestate.getPlayersstatus()[gamestate.findseatfromname(addr)] == SITOUT)
+			if (gamestate.getPlayersstatus()[gamestate.findseatfromname(playername)] == SITOUT)
 			{
 
 				drawjoin = true;
@@ -2105,7 +2105,7 @@ public class GameStateView
 		if (gamestate.getPreflatebuy() || gamestate.getBettinground() == 5)
 		{
 			// Check if player is already seated?
-			if ((gamestate.findseatfromname(addr) == -1) || (addr.compareTo("") == 0))
+			if ((gamestate.findseatfromname(playername) == -1) || (playername.compareTo("") == 0))
 			{
 				// The winning-hands button is moved below the screen here; the full views put it
 				// back later through Drawwinninghandsbutton.
@@ -2120,8 +2120,8 @@ public class GameStateView
 			// && binds tighter than ||, so a sitting-out player qualifies whether or not rebuys
 			// are on.
 			if (gamestate.getPrefrebuy()
-					&& gamestate.getPlayersstatus()[gamestate.findseatfromname(addr)] == NOTINGAME
-					|| (gamestate.getPlayersstatus()[gamestate.findseatfromname(addr)] == SITOUT))
+					&& gamestate.getPlayersstatus()[gamestate.findseatfromname(playername)] == NOTINGAME
+					|| (gamestate.getPlayersstatus()[gamestate.findseatfromname(playername)] == SITOUT))
 			{
 
 				drawjoin = true;
@@ -2130,8 +2130,8 @@ public class GameStateView
 			{
 				// An all-in player whose cached win is 0 may join again; -1, not yet known, does
 				// not count.
-				if ((gamestate.getPlayersstatus()[gamestate.findseatfromname(addr)] == ALLIN)
-						&& (howmuchiwon[gamestate.findseatfromname(addr)] == 0))
+				if ((gamestate.getPlayersstatus()[gamestate.findseatfromname(playername)] == ALLIN)
+						&& (howmuchiwon[gamestate.findseatfromname(playername)] == 0))
 				{
 					drawjoin = true;
 				}
@@ -2146,7 +2146,7 @@ public class GameStateView
 		{
 			if (gamestate.getPrefrebuy() && (gamestate.numberplayersinround() < 2))
 			{
-				if (gamestate.getPlayersstack()[gamestate.findseatfromname(addr)] == 0)
+				if (gamestate.getPlayersstack()[gamestate.findseatfromname(playername)] == 0)
 				{
 					drawjoin = true;
 				}
@@ -2163,7 +2163,7 @@ public class GameStateView
 		{
 			if (!(gamestate.getBettinground() >= 4))
 			{
-				if (gamestate.getPlayersstatus()[gamestate.findseatfromname(addr)] != SITOUT)
+				if (gamestate.getPlayersstatus()[gamestate.findseatfromname(playername)] != SITOUT)
 				{
 					drawjoin = false;
 				}
@@ -2206,17 +2206,17 @@ public class GameStateView
 	 * Hides all 52 own-card sprites, then places the two cards of the local seat. Seat s holds
 	 * cards 2s and 2s + 1; seat 3, for example, uses 6 and 7.
 	 */
-	public Scene DrawActiveHand(Scene fragscene, String addr)
+	public Scene DrawActiveHand(Scene fragscene, String playername)
 	{
 		for (int i = 0; i < 52; i++)
 		{
 			fragscene.getChild(i + PLAYERSHOLECARDS).setPosition(CAMERA_WIDTH + 200,
 					CAMERA_HEIGHT + 200);
 		}
-		int myseat = gamestate.findseatfromname(addr);
+		int myseat = gamestate.findseatfromname(playername);
 		int cardposition = (myseat * 2);
 		// The seat check comes first, so -1 never reaches the status array.
-		if ((gamestate.findseatfromname(addr) > -1)
+		if ((gamestate.findseatfromname(playername) > -1)
 				&& ((gamestate.getPlayersstatus()[myseat] == ALLIN)
 						|| (gamestate.getPlayersstatus()[myseat] == INGAME))
 				&& (gamestate.getBettinground() != 5))
@@ -2497,7 +2497,7 @@ public class GameStateView
 	/**
 	 * Each seat has three texts: name, stack and status line.
 	 */
-	public Scene DrawNameStacks(Scene fragscene, String addr)
+	public Scene DrawNameStacks(Scene fragscene, String playername)
 	{
 
 		ChangeableText actiontext = (ChangeableText) fragscene.getChild(NAMESTACK);
@@ -2512,7 +2512,7 @@ public class GameStateView
 				// becomes a "Seat n" label. Example: i = 2 shows "Seat 3" with child 165 and
 				// nameplate 150.
 				if (((gamestate.getBettinground() == 5) || (gamestate.getPreflatebuy()) || (gamestate
-						.getPrefrebuy())) && !(gamestate.isplayerseated(addr)))
+						.getPrefrebuy())) && !(gamestate.isplayerseated(playername)))
 				{
 					if (gamestate.getPrefpickseat() == true && selectseat)
 					{
@@ -2591,7 +2591,7 @@ public class GameStateView
 						else
 						{
 							int chipcount = 0;
-							if ((gamestate.findseatfromname(addr) == i)
+							if ((gamestate.findseatfromname(playername) == i)
 									&& (gamestate.getBettinground() != 4)
 									&& i == gamestate.getSeattoplay())
 							{
@@ -2730,7 +2730,7 @@ public class GameStateView
 	 * cards, 2 the fourth, above 2 all five. A card is only sent while it still sits at its
 	 * initial X, so repeated calls do not restart a flight.
 	 */
-	public Scene DrawUpdateFlop(Scene fragscene, String addr, int currentphase)
+	public Scene DrawUpdateFlop(Scene fragscene, String playername, int currentphase)
 	{
 		Logger.e("gsv UPDETINGFLOP CARD BY CARD " + currentphase);
 		// Portrait clients on a centre table draw nothing here.
@@ -2760,7 +2760,7 @@ public class GameStateView
 			}
 
 			gamestateschanged(fragscene, "SHOWDOWN");
-			DrawCallRaiseText(fragscene, addr);
+			DrawCallRaiseText(fragscene, playername);
 
 			for (int k = 0; k < 5; k++)
 			{
@@ -2768,7 +2768,7 @@ public class GameStateView
 				Card mycards = gamestate.getFlopboard(k);
 				int imgnumber;
 
-				if (hdmode && (addr.compareTo("table") == 0))
+				if (hdmode && (playername.compareTo("table") == 0))
 				{
 					Logger.d("gsv updateflop  HD");
 					fragscene = ShowAllPlayerCards(fragscene, 96);
@@ -3306,10 +3306,10 @@ public class GameStateView
 		return fragscene;
 	}
 
-	public Scene HideHoleComplete(Scene fragscene, String addr)
+	public Scene HideHoleComplete(Scene fragscene, String playername)
 	{
 
-		int myseat = gamestate.findseatfromname(addr);
+		int myseat = gamestate.findseatfromname(playername);
 		// Not seated or no longer in the hand: hide the hole cards
 		if ((myseat == -1)
 				|| ((gamestate.getPlayersstatus()[myseat] != ALLIN)
