@@ -480,15 +480,15 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		Logger.d("CURRENTBETAMOUNTS"+this.scene.getChildCount());	
 		// Children 188–197: per-seat current bet amounts.
 		for (int i = 0; i < 10; i++) {
-			ChangeableText namestack = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"          ", "XXXXXXXXXX".length());
-			this.scene.attachChild(namestack);
+			ChangeableText currentbet = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"          ", "XXXXXXXXXX".length());
+			this.scene.attachChild(currentbet);
 		}
 		Logger.d("CURRENTTOTALPOT"+this.scene.getChildCount());	
 		// Child 198: total pot, drawn black at 1.25× scale.
-		final ChangeableText namestack = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"          ", "XXXXXXXXXX".length());
-		namestack.setColor(0f, 0f, 0f);
-		namestack.setScale((float) 1.25);
-		this.scene.attachChild(namestack);
+		final ChangeableText totalpot = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"          ", "XXXXXXXXXX".length());
+		totalpot.setColor(0f, 0f, 0f);
+		totalpot.setScale((float) 1.25);
+		this.scene.attachChild(totalpot);
 		
 		Logger.d("PLAYERSHOLECARDS"+this.scene.getChildCount());
 		// Children 199–250: full-size faces for the viewing player's hole cards.
@@ -505,12 +505,12 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		Logger.d("BETFOLDJOINDEAL"+this.scene.getChildCount());	
 		// Children 253–260: four plate and caption pairs, in the order bet, fold, join, start.
 		for (int i = 0; i < 4; i++) {
-			Sprite namestackbox = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, ButtonNamePlate2);
-			this.scene.attachChild(namestackbox);
-			this.scene.registerTouchArea(namestackbox);		
+			Sprite buttonplate = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, ButtonNamePlate2);
+			this.scene.attachChild(buttonplate);
+			this.scene.registerTouchArea(buttonplate);		
 
-			ChangeableText namestack1 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mFont,"XXXXXXXXXXXXXXXXXXX", "XXXXXXXXXXXXXXXXXXX".length());			
-			this.scene.attachChild(namestack1);	
+			ChangeableText buttontext = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mFont,"XXXXXXXXXXXXXXXXXXX", "XXXXXXXXXXXXXXXXXXX".length());			
+			this.scene.attachChild(buttontext);	
 		}
 		
 		Logger.d("BETFOLDJOINDEALFLASH"+this.scene.getChildCount());	
@@ -543,56 +543,56 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		// Children 265–274: only the animated winner plate is attached per seat, so each seat adds
 		// one child here.
 		for (int i = 0; i < 10; i++) {
-			final AnimatedSprite nameplate = new AnimatedSprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.WinAniPlateRegion);
-			nameplate.animate(500);
-			nameplate.setScale((float) 0.8);
-			this.scene.attachChild(nameplate);
+			final AnimatedSprite winnerflag = new AnimatedSprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.WinAniPlateRegion);
+			winnerflag.animate(500);
+			winnerflag.setScale((float) 0.8);
+			this.scene.attachChild(winnerflag);
 		}
 		Logger.d("INFOSWEEP"+this.scene.getChildCount());	
 		// Child 275 is the info text, 276 the turn marker, 277 the dealer button, 278–286 the nine
 		// chip sprites and 287 the table number.
-		ChangeableText namestack1 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"                         ","                         ".length());
-		this.scene.attachChild(namestack1);
+		ChangeableText infotext = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"                         ","                         ".length());
+		this.scene.attachChild(infotext);
 		
 		Logger.d("TURNBOX "+this.scene.getChildCount());	
-		final AnimatedSprite nameplate = new AnimatedSprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.TurnPlateRegion);
-		nameplate.setBlendFunction(GLES11.GL_SRC_ALPHA, GLES11.GL_ONE_MINUS_SRC_ALPHA);
-		nameplate.setAlpha((float) 0.85);
-		nameplate.animate(500);
-		this.scene.attachChild(nameplate);
+		final AnimatedSprite turnbox = new AnimatedSprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.TurnPlateRegion);
+		turnbox.setBlendFunction(GLES11.GL_SRC_ALPHA, GLES11.GL_ONE_MINUS_SRC_ALPHA);
+		turnbox.setAlpha((float) 0.85);
+		turnbox.animate(500);
+		this.scene.attachChild(turnbox);
 
 		Logger.d("DEALERBUTTON"+this.scene.getChildCount());
-		final Sprite card = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mCardTextureRegion[54]);			 
-		this.scene.attachChild(card);
+		final Sprite dealerbutton = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mCardTextureRegion[54]);			 
+		this.scene.attachChild(dealerbutton);
 		
 		Logger.d("SINGLECHIPS"+this.scene.getChildCount());	
 		for (int i = 0; i < 9; i++) {
-			final Sprite card2 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mChipsTextureRegion[i]);			 
-			this.scene.attachChild(card2);
+			final Sprite chip = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mChipsTextureRegion[i]);			 
+			this.scene.attachChild(chip);
 		}
 
 		Logger.d("TABLENUMBER"+this.scene.getChildCount());	
-		ChangeableText namestack2 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"Table:    ","Table: 999            ".length());
-		namestack2.setScale((float) 0.8);
-		this.scene.attachChild(namestack2);			
+		ChangeableText tablenumber = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"Table:    ","Table: 999            ".length());
+		tablenumber.setScale((float) 0.8);
+		this.scene.attachChild(tablenumber);			
 		
 		// Records 288, the first raise-button index. RAISEBUTTONS must stay equal to this value.
 		this.spritecount = this.scene.getChildCount();
 		
 		Logger.d("RAISEBUTTONS"+this.scene.getChildCount());	
 		for (int i = 0; i < 6; i++) {
-			Sprite namestackbox2 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, ButtonNamePlate);
-			this.scene.attachChild(namestackbox2);
-			this.scene.registerTouchArea(namestackbox2);
-			ChangeableText namestack2a = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mFont,"Check / Fold            ","Check / Fold            ".length());			
-			this.scene.attachChild(namestack2a);
+			Sprite raiseplate = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, ButtonNamePlate);
+			this.scene.attachChild(raiseplate);
+			this.scene.registerTouchArea(raiseplate);
+			ChangeableText raisetext = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mFont,"Check / Fold            ","Check / Fold            ".length());			
+			this.scene.attachChild(raisetext);
 		}
 		Logger.d("OPTIONBUTTON"+this.scene.getChildCount());	
 		// Child 300. The best-hands sprite (301), timer text (302), best-hands table (303), odds
 		// sprite (304), odds table (305) and second info text (306) follow.
-		final Sprite card2 = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mCardTextureRegion[55]);			                        
+		final Sprite optionflag = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mCardTextureRegion[55]);			                        
 		
-		this.scene.attachChild(card2);	
+		this.scene.attachChild(optionflag);	
 
 		Logger.d("BESTHANDS"+this.scene.getChildCount());
 		final Sprite besthands = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mBestHandsTextureRegion);
@@ -600,8 +600,8 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		this.scene.registerTouchArea(besthands);			
 
 		Logger.d("TIMERREMAIN"+this.scene.getChildCount());
-		ChangeableText namestack3 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mSmallFont," ","                                      ".length());
-		this.scene.attachChild(namestack3);
+		ChangeableText timerremain = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mSmallFont," ","                                      ".length());
+		this.scene.attachChild(timerremain);
 		
 		Logger.d("DISPLAYBESTHANDS"+this.scene.getChildCount());
 		final Sprite displaybesthands = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT, this.mDBestHandsTextureRegion);
@@ -619,28 +619,28 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		this.scene.registerTouchArea(displayodds);		
 		
 		Logger.d("INFOTEXT2"+this.scene.getChildCount());
-		ChangeableText namestack4 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"                         ","                         ".length());
-		this.scene.attachChild(namestack4);		
+		ChangeableText infotext2 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"                         ","                         ".length());
+		this.scene.attachChild(infotext2);		
 		
 		Logger.d("CASHOUT"+this.scene.getChildCount());
-		final Sprite namestackbox2b = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT+200, ButtonNamePlate);
-		this.scene.attachChild(namestackbox2b); 
-		this.scene.registerTouchArea(namestackbox2b);		
+		final Sprite cashout = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT+200, ButtonNamePlate);
+		this.scene.attachChild(cashout); 
+		this.scene.registerTouchArea(cashout);		
 		Logger.d("CASHOUTTEXT"+this.scene.getChildCount());
-		ChangeableText namestack5 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT+200,this.mSmallFont,"                         ","                         ".length());
-		this.scene.attachChild(namestack5);
+		ChangeableText cashouttext = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT+200,this.mSmallFont,"                         ","                         ".length());
+		this.scene.attachChild(cashouttext);
 
 		Logger.d("VIEWTABLEBUTTON"+this.scene.getChildCount());
-		final Sprite namestackbox2c = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT+200, ButtonNamePlate);
-		this.scene.attachChild(namestackbox2c); 
-		this.scene.registerTouchArea(namestackbox2c);			
+		final Sprite viewtablebutton = new Sprite(CAMERA_WIDTH, CAMERA_HEIGHT+200, ButtonNamePlate);
+		this.scene.attachChild(viewtablebutton); 
+		this.scene.registerTouchArea(viewtablebutton);			
 		Logger.d("VIEWTABLETEXT"+this.scene.getChildCount());		
-		ChangeableText namestack7 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT+200,this.mFont," VIEW\nTABLE","                         ".length());			
-		this.scene.attachChild(namestack7);	
+		ChangeableText viewtabletext = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT+200,this.mFont," VIEW\nTABLE","                         ".length());			
+		this.scene.attachChild(viewtabletext);	
 		
 		Logger.d("SHOWDOWNTEXT"+this.scene.getChildCount());		
-		ChangeableText namestack8a = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT+200,this.mBigFont,"SHOWDOWN","                                          ".length());			
-		this.scene.attachChild(namestack8a);		
+		ChangeableText showdowntext = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT+200,this.mBigFont,"SHOWDOWN","                                          ".length());			
+		this.scene.attachChild(showdowntext);		
 		
 		for (int i = 0; i < 10; i++) {							
 			Logger.d("CALLTEXTPLATE"+this.scene.getChildCount());	
@@ -651,23 +651,23 @@ public class GameStateController extends BaseGameActivity implements Scene.IOnSc
 		
 		for (int i = 0; i < 10; i++) {						
 			Logger.d("CALLTEXT"+this.scene.getChildCount());	
-			ChangeableText namestack6 = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mSmallFont," ","                                          ".length());			
-			this.scene.attachChild(namestack6);	
+			ChangeableText calltext = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mSmallFont," ","                                          ".length());			
+			this.scene.attachChild(calltext);	
 		}			
 		Logger.d("PLAYERNAME"+this.scene.getChildCount());			
-		ChangeableText namestack16b = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mFont,"NAME","                                          ".length());			
-		this.scene.attachChild(namestack16b);				
+		ChangeableText playername = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mFont,"NAME","                                          ".length());			
+		this.scene.attachChild(playername);				
 		
 		Logger.d("FLOPBACKS "+this.scene.getChildCount());	
 		for (int i = 0; i < 5; i++) {
-			final Sprite card3 = new Sprite(CAMERA_WIDTH + 100, CAMERA_HEIGHT + 400, this.mCardTextureRegion[53]);
-			card3.setScale(0.5f);
-			this.scene.attachChild(card3);	
+			final Sprite flopback = new Sprite(CAMERA_WIDTH + 100, CAMERA_HEIGHT + 400, this.mCardTextureRegion[53]);
+			flopback.setScale(0.5f);
+			this.scene.attachChild(flopback);	
 		}			
 		Logger.d("STARTCOUNTER"+this.scene.getChildCount());	
 		// Child 338. Anything attached after this starts at 339 (ADD).
-		ChangeableText namestack16c = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"00:00","                                          ".length());			
-		this.scene.attachChild(namestack16c);					
+		ChangeableText startcounter = new ChangeableText(CAMERA_WIDTH,CAMERA_HEIGHT,this.mBigFont,"00:00","                                          ".length());			
+		this.scene.attachChild(startcounter);					
 		
 		
 		gamestateview.setmMiniChipsTextureRegion(mMiniChipsTextureRegion);
