@@ -105,7 +105,7 @@ public class GameStateFunctions {
 	}
 
 	/**
-	 * display the pots and spidepots that are active.
+	 * display the pots and side pots that are active.
 	 */
 	public String displaysidepots(GameState gs) {
 
